@@ -1,0 +1,172 @@
+package com.app.squarevidpiceditor.activity;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.app.squarevidpiceditor.model.ImageData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Process-wide holder for albums scanned from the media store, keyed by bucket id, and for the
+ * current image selection.
+ */
+public class ApplicationClass extends MultiDexApplication {
+    public static ApplicationClass myApplication;
+    private static Context context;
+    public HashMap<String, ArrayList<ImageData>> allAlbum;
+    private ArrayList<String> allFolder;
+    private final ArrayList<ImageData> selectedImages = new ArrayList<>();
+    public int min_pos = Integer.MAX_VALUE;
+    String FolderId = "";
+    private String selectedFolderId = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        myApplication = this;
+        MultiDex.install(this);
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+    }
+
+
+    public void init() {
+        getFolderList();
+    }
+
+    public static ApplicationClass getMyApplication() {
+        return myApplication;
+    }
+
+
+    /**
+     * Indexes at or past the end are ignored. imageCount drops by one here, mirroring the
+     * increment in addSelectedImage.
+     */
+    public void removeSelectedImage(int i) {
+        ImageData imageData;
+
+        if (i < this.selectedImages.size()) {
+            imageData = selectedImages.remove(i);
+            imageData.imageCount--;
+        }
+    }
+
+    public HashMap<String, ArrayList<ImageData>> getAllAlbum() {
+        return this.allAlbum;
+    }
+
+    public String getSelectedFolderId() {
+        return this.selectedFolderId;
+    }
+
+    /**
+     * Returns the map's own list, not a copy. Asking for an id other than the last one reverses
+     * that list in place, which turns the scan's newest-first order into oldest-first. An unknown
+     * id gives a new empty list.
+     */
+    public ArrayList<ImageData> getImageByAlbum(String str) {
+        ArrayList<ImageData> arrayList = new ArrayList<>();
+        if (FolderId.equals(str)) {
+
+
+            arrayList = getAllAlbum().get(str);
+            if (arrayList == null) {
+                arrayList = new ArrayList<>();
+            }
+        } else {
+            FolderId = str;
+            arrayList = getAllAlbum().get(str);
+            if (arrayList == null) {
+                arrayList = new ArrayList<>();
+            } else {
+                Collections.reverse(arrayList);
+            }
+
+        }
+        return arrayList;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static synchronized ApplicationClass getInstance() {
+        return myApplication;
+    }
+
+
+    /**
+     * Rebuilds both collections from scratch. With no rows, allAlbum stays empty and
+     * selectedFolderId keeps its old value.
+     */
+    public final void getFolderList() {
+        this.allFolder = new ArrayList<>();
+        this.allAlbum = new HashMap<>();
+        Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.Media._ID, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA}, "1) GROUP BY 1,(2", null, "date_modified DESC");
+        if (query.moveToFirst()) {
+            int columnIndex = query.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+            int columnIndex2 = query.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
+            int columnIndex3 = query.getColumnIndex("_id");
+            int columnIndex4 = query.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
+            // Rows come newest modified first, so this picks the bucket of the most recent image.
+            setSelectedFolderId(query.getString(columnIndex2));
+            do {
+                ImageData imageData = new ImageData();
+                imageData.imagePath = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
+
+                if (!imageData.imagePath.endsWith(".gif")) {
+
+                    int i = query.getInt(columnIndex3);
+                    int i2 = query.getInt(columnIndex4);
+                    String string = query.getString(columnIndex);
+                    String string2 = query.getString(columnIndex2);
+                    if (!this.allFolder.contains(string2)) {
+                        this.allFolder.add(string2);
+                    }
+                    ArrayList arrayList = this.allAlbum.get(string2);
+                    if (arrayList == null) {
+                        arrayList = new ArrayList();
+                    }
+                    imageData.id = i;
+                    imageData.orientation = i2;
+                    imageData.folderName = string;
+
+
+                    arrayList.add(imageData);
+                    this.allAlbum.put(string2, arrayList);
+
+
+                }
+            } while (query.moveToNext());
+        }
+    }
+
+    public ArrayList<ImageData> getSelectedImages() {
+        return selectedImages;
+    }
+
+    /**
+     * There is no duplicate check, so imageCount counts how many times this image is selected.
+     */
+    public void addSelectedImage(ImageData image) {
+        selectedImages.add(image);
+        image.imageCount++;
+
+
+    }
+
+    public void setSelectedFolderId(String id) {
+        this.selectedFolderId = id;
+    }
+}
