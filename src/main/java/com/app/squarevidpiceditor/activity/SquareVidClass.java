@@ -90,14 +90,14 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
     boolean ffmpg=false,sucessvid=false,checkbackpress=false;
 
         /**
-         * Strips every dot suffix, not just the last one, e.g. "clip.v2.mp4" becomes "clip". Null
-         * or empty input comes back unchanged.
+         * Strips only the last dot suffix, e.g. "clip.v2.mp4" becomes "clip.v2". Null or empty
+         * input comes back unchanged.
          */
         public static String removeExtension(String s) {
 
             // Remove the extension.
             if (s != null && s.length() > 0) {
-                while (s.contains(".")) {
+                if (s.contains(".")) {
                     s = s.substring(0, s.lastIndexOf('.'));
                 }
             }
@@ -333,7 +333,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                 ffmpg=true;
                 videowidth=mVideoWidth/2;
                 videoheight=mVideoHeight/2;
-                String[] cmd = {"-y", "-i",videopath, "-vf", "crop='min(iw,1*ih)':'min(iw/1,ih)',scale="+videowidth+":"+videoheight, "-r", "25", "-b:v","5000k","-minrate","5000k","-maxrate","5000k", "-vcodec", "mpeg4",  "-ab", "48000", "-ac",  "25",  "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast",outputtemp };
+                String[] cmd = {"-y", "-i",videopath, "-vf", "crop='min(iw,1*ih)':'min(iw/1,ih)',scale="+videowidth+":"+videoheight, "-r", "25", "-b:v","5000k","-minrate","5000k","-maxrate","5000k", "-vcodec", "mpeg4",  "-ab", "48000", "-ac",  "2",  "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast",outputtemp };
                 execFFmpegBinary(cmd);
             }else {
                 ffmpg=false;
@@ -379,7 +379,12 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
             v = 0;
         } finally {
             if (retriever != null) {
-                retriever.release();
+                // release() declares IOException from API 29 on.
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             if (inputStream != null) {
                 try {

@@ -375,7 +375,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             if (retriever != null) {
-                retriever.release();
+                release(retriever);
             }
             if (inputStream != null) {
                 try {
@@ -391,7 +391,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         } catch (IOException e3) {
             e3.printStackTrace();
             if (retriever != null) {
-                retriever.release();
+                release(retriever);
             }
             if (inputStream != null) {
                 try {
@@ -407,7 +407,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         } catch (RuntimeException e5) {
             e5.printStackTrace();
             if (retriever != null) {
-                retriever.release();
+                release(retriever);
             }
             if (inputStream != null) {
                 try {
@@ -422,7 +422,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             }
         } catch (Throwable th) {
             if (retriever != null) {
-                retriever.release();
+                release(retriever);
             }
             if (inputStream != null) {
                 try {
@@ -433,13 +433,24 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             }
             throw th;
         }
-        retriever.release();
+        release(retriever);
         try {
             inputStream.close();
         } catch (IOException e8) {
             e8.printStackTrace();
         }
         return result;
+    }
+
+    /**
+     * release() declares IOException from API 29 on.
+     */
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -487,7 +498,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             // is centred over the blurred copy. For example, 1280x720 becomes 720x405, placed
             // about 157 pixels from the top. "-y" overwrites an existing output, and "0:a?" lets
             // inputs without audio still encode.
-            String[] cmd = {"-y", "-i", SquareVidSaveClass.this.videotemppath, "-filter_complex", "[0:v]scale=720:720,boxblur=luma_radius='min(h,w)/" + SquareVidSaveClass.this.blurradius + "':luma_power=1:chroma_radius='min(cw,ch)/" + SquareVidSaveClass.this.blurradius + "':chroma_power=1[bg];[0:v]scale=720:720:force_original_aspect_ratio=decrease[fg];[bg][fg]overlay=(W-w)/2:(H-h)/2[outv]", "-map", "[outv]", "-map", "0:a?", "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "25", "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast", SquareVidSaveClass.this.outputvideo};
+            String[] cmd = {"-y", "-i", SquareVidSaveClass.this.videotemppath, "-filter_complex", "[0:v]scale=720:720,boxblur=luma_radius='min(h,w)/" + SquareVidSaveClass.this.blurradius + "':luma_power=1:chroma_radius='min(cw,ch)/" + SquareVidSaveClass.this.blurradius + "':chroma_power=1[bg];[0:v]scale=720:720:force_original_aspect_ratio=decrease[fg];[bg][fg]overlay=(W-w)/2:(H-h)/2[outv]", "-map", "[outv]", "-map", "0:a?", "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast", SquareVidSaveClass.this.outputvideo};
             SquareVidSaveClass.this.execFFmpegBinary(cmd);
             return null;
         }

@@ -97,6 +97,7 @@ public class VideolistActivity extends AppCompatActivity {
 
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
+                if (videoListAdaptor != null) videoListAdaptor.getFilter().filter(s);
 
             }
 

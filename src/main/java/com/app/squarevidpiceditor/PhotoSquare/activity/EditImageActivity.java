@@ -438,9 +438,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 if (progress == 0) {
                     img1.setImageBitmap(com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap);
                 } else {
-                    // Any progress above 0 applies the same fixed 120-degree hue rotation. Only
-                    // progress 0 differs, and it restores the source bitmap.
-                    img1.setColorFilter(adjustSaturation(120));
+                    // Any progress above 0 rotates the hue by that many degrees. Progress 0
+                    // restores the source bitmap.
+                    img1.setColorFilter(adjustSaturation(progress));
                 }
             }
 
@@ -1063,7 +1063,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                         frameLayout.setAspectRatio(4f, 3f);
                         break;
                     case 6:
-                        frameLayout.setAspectRatio(3f, 4f);
+                        frameLayout.setAspectRatio(5f, 7f);
                         break;
 
 

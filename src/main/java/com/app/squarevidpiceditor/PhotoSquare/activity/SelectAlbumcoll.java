@@ -75,7 +75,7 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
         public void onReceive(Context context, Intent intent) {
             if (intent != null && com.app.squarevidpiceditor.ads.Constant.IdentifyActivity.equals("SelectAlbumclick")) {
-                Intent intent2 = new Intent(SelectAlbumcoll.this, PhotoSquareActivity.class);
+                Intent intent2 = new Intent(SelectAlbumcoll.this, EditImageActivity.class);
                 intent2.putExtra("defaulttext", "Double Tap To Edit");
                 intent2.putExtra("path", ad_b_path);
                 SelectAlbumcoll.this.startActivity(intent2);

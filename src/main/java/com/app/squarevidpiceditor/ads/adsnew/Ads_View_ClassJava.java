@@ -18,7 +18,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.UnityAdsImplementation;
-import com.virani.socialshare.ViraniPrefUtils;
 
 /**
  * Rotates interstitials between Facebook and Unity. Whenever an ad is skipped, unavailable, closed

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.squarevidpiceditor.R;
 import com.app.squarevidpiceditor.activity.HomePhotoVideoClass;
 import com.app.squarevidpiceditor.ads.Constant;
+import com.app.squarevidpiceditor.ads.Preferencrate;
 import com.app.squarevidpiceditor.ads.exitnew.Ads_priority;
 import com.app.squarevidpiceditor.ads.exitnew.Ads_type;
 import com.app.squarevidpiceditor.ads.exitnew.AppManage;
@@ -59,7 +60,7 @@ import org.json.JSONObject;
  */
 public class BaseActivity extends AppCompatActivity {
     private static final String TAG = "BaseOldActivity";
-    public static Preferenc preferenc;
+    public static Preferencrate preferenc;
     public static ViraniPrefUtils viraniPrefUtils;
     String URL;
     public static BaseActivity baseActivity;
@@ -72,7 +73,7 @@ public class BaseActivity extends AppCompatActivity {
         // Each onCreate overwrites this, so the static fields always point at the most recently
         // created activity.
         baseActivity = this;
-        preferenc = new Preferenc(getApplicationContext());
+        preferenc = new Preferencrate(getApplicationContext());
         viraniPrefUtils = new ViraniPrefUtils(this);
     }
 
@@ -129,7 +130,7 @@ public class BaseActivity extends AppCompatActivity {
         public Void doInBackground(String... params) {
             try {
                 // The package name is sent as app_id, so the server answers per application id.
-                String URL = "https://ads-server.example/Ads/Services/app_services.php?app_id=" + getPackageName();
+                String URL = Utils_App.adsServer() + "/Ads/Services/app_services.php?app_id=" + getPackageName();
                 HttpGet httpGet = new HttpGet(URL);
                 BasicResponseHandler handler = new BasicResponseHandler();
                 Content = Client.execute(httpGet, handler);

@@ -1,0 +1,9 @@
+/* Stand-in for the Facebook Audience Network SDK, which no registry serves: it never fills. */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,22 @@
+/* Replacement for the flying sticker library, which no registry serves. */
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/**
+ * Only logs.
+ */
+public class HelloIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        android.util.Log.d("HelloIconEvent", "hello");
+    }
+}
