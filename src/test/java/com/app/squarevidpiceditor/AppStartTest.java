@@ -1,0 +1,72 @@
+package com.app.squarevidpiceditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.app.squarevidpiceditor.activity.HomePhotoVideoClass;
+import com.app.squarevidpiceditor.ads.tren.StartAdsMainList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The start, as Android runs it: the manifest's launcher through the package manager, then the
+ * start screen and Home. Run alone it is the README's start command and prints each screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest extends TestSupport {
+
+    static void print(Activity activity) {
+        System.out.println("SCREEN " + activity.getClass().getSimpleName() + " texts="
+                + visibleTexts(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void launcherLeadsToStartScreenAndHome() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, launchers.size());
+        Activity launcher = open(new Intent(main).setClassName(app, launchers.get(0).activityInfo.name));
+        print(launcher);
+
+        // With no ads server answering, the launcher goes on after its wait.
+        Intent start = null;
+        for (int i = 0; i < 100 && start == null; i++) {
+            Thread.sleep(50);
+            idleFor(100);
+            start = nextStarted(launcher);
+        }
+        assertNotNull("launcher opened nothing", start);
+        assertEquals(StartAdsMainList.class.getName(), start.getComponent().getClassName());
+        StartAdsMainList startScreen = open(start);
+        print(startScreen);
+
+        click(startScreen, R.id.start);
+        Intent home = nextStarted(startScreen);
+        assertEquals(HomePhotoVideoClass.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("frommain", false));
+        HomePhotoVideoClass homeScreen = open(home);
+        print(homeScreen);
+
+        click(homeScreen, R.id.rel_moreapp);
+        assertEquals(Uri.parse(com.app.squarevidpiceditor.PhotoSquare.utils.Glob.app_link), nextStarted(homeScreen).getData());
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new android.content.pm.ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "store.Details";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
+        click(homeScreen, R.id.rel_rateapp);
+        assertEquals(market.getData(), nextStarted(homeScreen).getData());
+    }
+}
