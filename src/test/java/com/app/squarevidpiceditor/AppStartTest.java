@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import com.app.squarevidpiceditor.ads.tren.StartAdsMainList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -29,6 +31,10 @@ public class AppStartTest extends TestSupport {
     static void print(Activity activity) {
         System.out.println("SCREEN " + activity.getClass().getSimpleName() + " texts="
                 + visibleTexts(activity.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            System.out.println("DIALOG texts=" + visibleTexts(dialog.getWindow().getDecorView()));
+        }
     }
 
     @Test
