@@ -15,10 +15,13 @@ import android.widget.TextView;
 import com.app.squarevidpiceditor.ads.Constant;
 import com.app.squarevidpiceditor.ads.adsnew.Utils_App;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +41,9 @@ public abstract class TestSupport {
         Constant.RatePriority = 0;
         Utils_App.appManageArrayList = null;
         Utils_App.AdsPriority = -1;
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        // The launcher's defaults: a one-entry Facebook sequence.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().putString("AdsType", "f")
+                .putInt("AdsPosition", 0).putInt("AdsTotalPosition", 1).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -87,6 +92,42 @@ public abstract class TestSupport {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /**
+     * Runs a command of this machine (ffmpeg, ffprobe) and gives its output.
+     */
+    protected static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        if (process.waitFor() != 0) {
+            throw new AssertionError(String.join(" ", command) + "\n" + output);
+        }
+        return output;
+    }
+
+    /**
+     * A short mp4 with a picture and a sound track.
+     */
+    protected static File makeVideo(File file, double seconds) throws Exception {
+        file.getParentFile().mkdirs();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=" + seconds,
+                "-f", "lavfi", "-i", "sine=duration=" + seconds, "-shortest", "-c:v", "libx264", "-c:a", "aac", file.getPath());
+        return file;
+    }
+
+    /**
+     * The rows a RecyclerView shows once laid out on a phone-sized screen.
+     */
+    protected static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     /**
