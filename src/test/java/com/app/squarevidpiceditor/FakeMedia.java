@@ -19,12 +19,12 @@ public class FakeMedia extends ContentProvider {
     static final List<Map<String, Object>> images = new ArrayList<>();
     static final List<Map<String, Object>> videos = new ArrayList<>();
 
-    static void reset() {
+    public static void reset() {
         images.clear();
         videos.clear();
     }
 
-    static void addVideo(String path, String folder, long durationMs) {
+    public static void addVideo(String path, String folder, long durationMs) {
         Map<String, Object> row = new HashMap<>();
         row.put("_data", path);
         row.put("_display_name", path.substring(path.lastIndexOf('/') + 1));
@@ -35,7 +35,7 @@ public class FakeMedia extends ContentProvider {
         videos.add(row);
     }
 
-    static void addImage(int id, String path, String folder, String bucketId) {
+    public static void addImage(int id, String path, String folder, String bucketId) {
         Map<String, Object> row = new HashMap<>();
         row.put("_id", id);
         row.put("_data", path);
