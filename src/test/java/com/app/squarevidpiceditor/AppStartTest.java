@@ -12,10 +12,13 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.app.squarevidpiceditor.activity.HomePhotoVideoClass;
+import com.app.squarevidpiceditor.activity.MyCreationClass;
+import com.app.squarevidpiceditor.foldervideo.FolderActivity;
 import com.app.squarevidpiceditor.ads.tren.StartAdsMainList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,5 +77,22 @@ public class AppStartTest extends TestSupport {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, store);
         click(homeScreen, R.id.rel_rateapp);
         assertEquals(market.getData(), nextStarted(homeScreen).getData());
+    }
+
+    @Test
+    public void homeButtonsAskForPermissionsThenOpenTheirScreens() throws Exception {
+        shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
+        HomePhotoVideoClass home = Robolectric.buildActivity(HomePhotoVideoClass.class).setup().get();
+        click(home, R.id.img_video);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(home).getAction());
+        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(null, nextStarted(home));
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        click(home, R.id.img_video);
+        assertEquals(FolderActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        click(home, R.id.rel_creation);
+        assertEquals(MyCreationClass.class.getName(), nextStarted(home).getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 }
