@@ -4,12 +4,15 @@ package com.xiaopo.flying.sticker;
 import android.view.MotionEvent;
 
 /**
- * What a corner icon does while it is pressed, dragged and released.
+ * What a corner icon does while it is pressed, dragged and released; nothing unless overridden.
  */
 public interface StickerIconEvent {
-    void onActionDown(StickerView stickerView, MotionEvent event);
+    default void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
 
-    void onActionMove(StickerView stickerView, MotionEvent event);
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
 
-    void onActionUp(StickerView stickerView, MotionEvent event);
+    default void onActionUp(StickerView stickerView, MotionEvent event) {
+    }
 }

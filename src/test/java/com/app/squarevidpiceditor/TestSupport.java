@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -18,8 +19,10 @@ import com.app.squarevidpiceditor.ads.adsnew.Utils_App;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -46,6 +49,18 @@ public abstract class TestSupport {
                 .putInt("AdsPosition", 0).putInt("AdsTotalPosition", 1).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * A mounted external storage in a fresh folder, and an empty media store.
+     */
+    protected static File externalStorage(TemporaryFolder tmp) throws Exception {
+        File storage = tmp.newFolder("sdcard");
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FakeMedia.reset();
+        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        return storage;
     }
 
     protected static void idle() {

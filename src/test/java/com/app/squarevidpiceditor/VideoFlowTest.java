@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,11 +53,7 @@ public class VideoFlowTest extends TestSupport {
 
     @Before
     public void mediaStore() throws Exception {
-        storage = tmp.newFolder("sdcard");
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FakeMedia.reset();
-        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        storage = externalStorage(tmp);
         commands = new File(tmp.getRoot(), "commands.txt");
         useFFmpeg("exec ffmpeg \"$@\"");
     }

@@ -17,7 +17,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
-import android.os.Environment;
 import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,11 +61,7 @@ public class PhotoFlowTest extends TestSupport {
 
     @Before
     public void mediaStore() throws Exception {
-        storage = tmp.newFolder("sdcard");
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FakeMedia.reset();
-        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        storage = externalStorage(tmp);
     }
 
     /**
