@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,9 +21,7 @@ import com.app.squarevidpiceditor.activity.SquareVidSaveClass;
 import com.app.squarevidpiceditor.foldervideo.FolderActivity;
 import com.app.squarevidpiceditor.foldervideo.VideolistActivity;
 import com.app.squarevidpiceditor.trim.VideoTrimActivity;
-import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -238,16 +235,14 @@ public class VideoFlowTest extends TestSupport {
     }
 
     @Test
-    public void ffmpegRefusesASecondCommandWhileOneRuns() throws Exception {
+    public void aSecondCommandIsRefusedWhileOneRuns() throws Exception {
         useFFmpeg("exec sleep 30");
-        FFmpeg ffmpeg = FFmpeg.getInstance(app);
-        ffmpeg.execute(new String[]{"-version"}, new ExecuteBinaryResponseHandler());
-        try {
-            ffmpeg.execute(new String[]{"-version"}, new ExecuteBinaryResponseHandler());
-            fail("a second command started");
-        } catch (FFmpegCommandAlreadyRunningException expected) {
-            assertTrue(ffmpeg.isFFmpegCommandRunning());
-        }
+        VideoTrimActivity trim = trimScreen(video("Trips", "trip.mp4"));
+        click(trim, R.id.trimdone);
+        waitFor(() -> FFmpeg.getInstance(app).isFFmpegCommandRunning(), 5000);
+        click(trim, R.id.trimdone);
+        assertEquals("Please wait, another video is being processed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Files.readAllLines(commands.toPath()).size());
     }
 
     @Test
