@@ -35,7 +35,7 @@ public class AppStartTest extends TestSupport {
         System.out.println("SCREEN " + activity.getClass().getSimpleName() + " texts="
                 + visibleTexts(activity.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             System.out.println("DIALOG texts=" + visibleTexts(dialog.getWindow().getDecorView()));
         }
     }
