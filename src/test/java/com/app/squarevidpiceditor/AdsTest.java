@@ -112,7 +112,7 @@ public class AdsTest extends TestSupport {
         // No Popup_Ads: the flags are stored, but nothing is added and no broadcast goes out.
         String config = standInConfig();
         serve(200, config.substring(0, config.indexOf("\"Popup_Ads\"")).replaceAll(",\\s*$", "") + "}");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        HomePhotoVideoClass home = Robolectric.buildActivity(HomePhotoVideoClass.class).setup().get();
         int[] responses = {0};
         app.registerReceiver(new android.content.BroadcastReceiver() {
             @Override
@@ -120,7 +120,7 @@ public class AdsTest extends TestSupport {
                 responses[0]++;
             }
         }, new android.content.IntentFilter(app.getPackageName() + ".response"));
-        splash.new getPrivateAdsDialog().doInBackground();
+        home.new getPrivateAdsDialog().doInBackground();
         idle();
         assertTrue(Utils_App.appManageArrayList.isEmpty());
         assertEquals("f,u,f", prefs().getString("AdsType"));
@@ -130,8 +130,8 @@ public class AdsTest extends TestSupport {
         // A failed fetch keeps the list as it was and the one-entry default sequence.
         Utils_App.appManageArrayList = null;
         serve(500, "down");
-        splash.setDefaultAds();
-        splash.new getPrivateAdsDialog().doInBackground();
+        home.setDefaultAds();
+        home.new getPrivateAdsDialog().doInBackground();
         assertNull(Utils_App.appManageArrayList);
         assertEquals("f", prefs().getString("AdsType"));
         assertEquals(1, prefs().getInt("AdsTotalPosition", 0));
