@@ -10,7 +10,8 @@ import android.text.TextPaint;
 
 /**
  * Text drawn in a typeface, colour, alignment and style. Each style call applies to the typeface
- * last given to setTypeface, so setTypeface clears bold and italic.
+ * last given to setTypeface, so setTypeface clears bold and italic. The layout is rebuilt only
+ * after a change that alters the text's size, not on every draw.
  */
 public class TextSticker extends Sticker {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
@@ -25,6 +26,7 @@ public class TextSticker extends Sticker {
 
     public TextSticker setText(String text) {
         this.text = text == null ? "" : text;
+        layout = null;
         return this;
     }
 
@@ -34,8 +36,7 @@ public class TextSticker extends Sticker {
 
     public TextSticker setTypeface(Typeface typeface) {
         this.typeface = typeface;
-        paint.setTypeface(typeface);
-        return this;
+        return style(Typeface.NORMAL);
     }
 
     public TextSticker setTextColor(int color) {
@@ -45,6 +46,7 @@ public class TextSticker extends Sticker {
 
     public TextSticker setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
+        layout = null;
         return this;
     }
 
@@ -65,15 +67,21 @@ public class TextSticker extends Sticker {
     }
 
     public void boldText() {
-        paint.setTypeface(Typeface.create(typeface, Typeface.BOLD));
+        style(Typeface.BOLD);
     }
 
     public void italicText() {
-        paint.setTypeface(Typeface.create(typeface, Typeface.ITALIC));
+        style(Typeface.ITALIC);
     }
 
     public void boldItalicText() {
-        paint.setTypeface(Typeface.create(typeface, Typeface.BOLD_ITALIC));
+        style(Typeface.BOLD_ITALIC);
+    }
+
+    private TextSticker style(int style) {
+        paint.setTypeface(style == Typeface.NORMAL ? typeface : Typeface.create(typeface, style));
+        layout = null;
+        return this;
     }
 
     public void underLine() {
@@ -98,7 +106,6 @@ public class TextSticker extends Sticker {
 
     @Override
     public void draw(Canvas canvas) {
-        layout = null;
         canvas.save();
         canvas.concat(getMatrix());
         layout().draw(canvas);
