@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.app.squarevidpiceditor.activity.SquareVidClass;
 import com.app.squarevidpiceditor.activity.SquareVidSaveClass;
 import com.app.squarevidpiceditor.foldervideo.FolderActivity;
 import com.app.squarevidpiceditor.foldervideo.VideolistActivity;
+import com.app.squarevidpiceditor.scalablevideoview.ScalableVideoView;
 import com.app.squarevidpiceditor.trim.VideoTrimActivity;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -174,6 +178,12 @@ public class VideoFlowTest extends TestSupport {
         SquareVidClass square = Robolectric.buildActivity(SquareVidClass.class, new Intent()
                 .putExtra("video", clip.getPath()).putExtra("videoname", "trip.mp4")).setup().get();
         assertEquals("trip.mp4", ((TextView) square.findViewById(R.id.textvideoname)).getText().toString());
+        // The 4:3 video is fitted inside the square view, centred, with room above and below.
+        ScalableVideoView view = square.findViewById(R.id.addcutsvideoview);
+        view.onVideoSizeChanged(null, 320, 240);
+        RectF shown = new RectF(0, 0, view.getWidth(), view.getHeight());
+        view.getTransform(null).mapRect(shown);
+        assertEquals(new RectF(0, view.getWidth() / 8f, view.getWidth(), view.getWidth() * 7 / 8f), shown);
         ((SeekBar) square.findViewById(R.id.blurSeekValue)).setProgress(15);
         click(square, R.id.savevideo);
         idleFor(6000);
@@ -181,6 +191,38 @@ public class VideoFlowTest extends TestSupport {
         assertEquals(SquareVidSaveClass.class.getName(), save.getComponent().getClassName());
         assertEquals(clip.getPath(), save.getStringExtra("video"));
         assertEquals(15, save.getIntExtra("blurradius", 0));
+        // Without a half-size copy the source itself was handed on; back leaves it on disk.
+        square.onBackPressed();
+        assertTrue(clip.exists());
+    }
+
+    @Test
+    public void anHdClipKeepsItsWholePictureInTheSavedSquare() throws Exception {
+        // A 1280x720 clip with a red band along its left edge, over green.
+        File clip = new File(storage, "DCIM/Trips/hd.mp4");
+        clip.getParentFile().mkdirs();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=green:s=1280x720:d=1", "-vf",
+                "drawbox=x=0:y=0:w=160:h=720:color=red:t=fill", "-c:v", "libx264", clip.getPath());
+        DataSource.setFileDescriptorTransform((fd, offset) -> clip.getPath());
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888));
+        SquareVidClass square = Robolectric.buildActivity(SquareVidClass.class, new Intent()
+                .putExtra("video", clip.getPath()).putExtra("videoname", "hd.mp4")).setup().get();
+        click(square, R.id.savevideo);
+        Intent[] handed = {null};
+        waitFor(() -> (handed[0] = nextStarted(square)) != null, 20000);
+        SquareVidSaveClass save = open(handed[0]);
+        click(save, R.id.savevideo);
+        waitFor(() -> "Video Sucessfully saved !...".equals(ShadowToast.getTextOfLatestToast()), 30000);
+
+        File saved = new File(storage, "NSquareVideo_App").listFiles()[0];
+        assertEquals("720,720,1:1", run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height,sample_aspect_ratio", "-of", "csv=p=0", saved.getPath()).trim());
+        // The left edge of the saved picture, half-way down, is the clip's red band.
+        File pixel = new File(tmp.getRoot(), "pixel.rgb");
+        run("ffmpeg", "-y", "-v", "error", "-i", saved.getPath(), "-vf", "crop=2:2:4:360", "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", pixel.getPath());
+        byte[] rgb = Files.readAllBytes(pixel.toPath());
+        assertTrue((rgb[0] & 0xff) > 150 && (rgb[1] & 0xff) < 100);
     }
 
     @Test

@@ -333,7 +333,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                 ffmpg=true;
                 videowidth=mVideoWidth/2;
                 videoheight=mVideoHeight/2;
-                String[] cmd = {"-y", "-i",videopath, "-vf", "crop='min(iw,1*ih)':'min(iw/1,ih)',scale="+videowidth+":"+videoheight, "-r", "25", "-b:v","5000k","-minrate","5000k","-maxrate","5000k", "-vcodec", "mpeg4",  "-ab", "48000", "-ac",  "2",  "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast",outputtemp };
+                String[] cmd = {"-y", "-i",videopath, "-vf", "scale="+videowidth+":"+videoheight, "-r", "25", "-b:v","5000k","-minrate","5000k","-maxrate","5000k", "-vcodec", "mpeg4",  "-ab", "48000", "-ac",  "2",  "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast",outputtemp };
                 execFFmpegBinary(cmd);
             }else {
                 ffmpg=false;
@@ -505,14 +505,15 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
         }else {
 
             // Until then, back kills any running ffmpeg command and deletes the temp file,
-            // including one reused from an earlier run.
+            // including one reused from an earlier run, but never the source that Save may have
+            // handed on in its place.
             if (ffmpeg.isFFmpegCommandRunning()){
                 ffmpeg.killRunningProcesses();
                 Log.e(TAG, "onBackPressed: else" );
             }
 
             File  file = new File(outputtemp);
-            if (file.exists()) {
+            if (file.exists() && !outputtemp.equals(videopath)) {
                 file.delete();
             }
             super.onBackPressed();

@@ -496,9 +496,9 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             // Both branches scale to 720x720, so min(h,w) is 720 and the default divisor 21 gives
             // a blur radius of about 34. The foreground keeps its aspect ratio inside 720x720 and
             // is centred over the blurred copy. For example, 1280x720 becomes 720x405, placed
-            // about 157 pixels from the top. "-y" overwrites an existing output, and "0:a?" lets
-            // inputs without audio still encode.
-            String[] cmd = {"-y", "-i", SquareVidSaveClass.this.videotemppath, "-filter_complex", "[0:v]scale=720:720,boxblur=luma_radius='min(h,w)/" + SquareVidSaveClass.this.blurradius + "':luma_power=1:chroma_radius='min(cw,ch)/" + SquareVidSaveClass.this.blurradius + "':chroma_power=1[bg];[0:v]scale=720:720:force_original_aspect_ratio=decrease[fg];[bg][fg]overlay=(W-w)/2:(H-h)/2[outv]", "-map", "[outv]", "-map", "0:a?", "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast", SquareVidSaveClass.this.outputvideo};
+            // about 157 pixels from the top. setsar=1 makes players show the file as that square.
+            // "-y" overwrites an existing output, and "0:a?" lets inputs without audio still encode.
+            String[] cmd = {"-y", "-i", SquareVidSaveClass.this.videotemppath, "-filter_complex", "[0:v]scale=720:720,boxblur=luma_radius='min(h,w)/" + SquareVidSaveClass.this.blurradius + "':luma_power=1:chroma_radius='min(cw,ch)/" + SquareVidSaveClass.this.blurradius + "':chroma_power=1[bg];[0:v]scale=720:720:force_original_aspect_ratio=decrease[fg];[bg][fg]overlay=(W-w)/2:(H-h)/2,setsar=1[outv]", "-map", "[outv]", "-map", "0:a?", "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "ultrafast", SquareVidSaveClass.this.outputvideo};
             SquareVidSaveClass.this.execFFmpegBinary(cmd);
             return null;
         }

@@ -1,6 +1,7 @@
 package com.app.squarevidpiceditor.scalablevideoview;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
@@ -11,19 +12,24 @@ import java.io.IOException;
 
 /**
  * A TextureView that plays a video through its own MediaPlayer; getBitmap() gives the frame on
- * screen.
+ * screen. The video is fitted inside the view, keeping its aspect ratio, centred; the rest of the
+ * view is transparent, so what lies behind it shows around the video.
  */
-public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
+public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener,
+        MediaPlayer.OnVideoSizeChangedListener {
     private MediaPlayer mediaPlayer;
+    private int videoWidth, videoHeight;
 
     public ScalableVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSurfaceTextureListener(this);
+        setOpaque(false);
     }
 
     private MediaPlayer player() {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnVideoSizeChangedListener(this);
             if (isAvailable()) {
                 mediaPlayer.setSurface(new Surface(getSurfaceTexture()));
             }
@@ -74,6 +80,33 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     public int getDuration() {
         return player().getDuration();
+    }
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
+        fitCenter();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        fitCenter();
+    }
+
+    /**
+     * The texture fills the view, so it is scaled back about the centre to the video's fitted size.
+     */
+    private void fitCenter() {
+        if (videoWidth == 0 || videoHeight == 0 || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        float scale = Math.min(getWidth() / (float) videoWidth, getHeight() / (float) videoHeight);
+        Matrix matrix = new Matrix();
+        matrix.setScale(videoWidth * scale / getWidth(), videoHeight * scale / getHeight(),
+                getWidth() / 2f, getHeight() / 2f);
+        setTransform(matrix);
     }
 
     @Override
