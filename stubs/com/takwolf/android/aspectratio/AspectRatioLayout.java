@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout whose height follows its width by the ratio given to setAspectRatio; 1:1 at first.
+ * A FrameLayout that keeps the ratio given to setAspectRatio (1:1 at first) at the largest size
+ * fitting inside the width and the height that its parent gives it.
  */
 public class AspectRatioLayout extends FrameLayout {
     private float widthRatio = 1f;
@@ -27,6 +28,11 @@ public class AspectRatioLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = Math.round(width * heightRatio / widthRatio);
+        int maxHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED && height > maxHeight) {
+            height = maxHeight;
+            width = Math.round(height * widthRatio / heightRatio);
+        }
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }

@@ -42,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,19 +180,26 @@ public class PhotoFlowTest extends TestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void ratioChoicesShapeThePicture() throws Exception {
         EditImageActivity editor = editor();
         click(editor, R.id.ratio);
         RecyclerView ratios = editor.findViewById(R.id.ratioView);
         float[] expected = {1f, 0.5f, 2f, 2f / 3, 1.5f, 0.75f, 1.4f};
+        View screen = editor.getWindow().getDecorView();
+        View frame = EditImageActivity.frameLayout;
+        View area = (View) frame.getParent();
         for (int i = 0; i < expected.length; i++) {
             ratios.scrollToPosition(i);
             ratios.findViewHolderForAdapterPosition(i);
             rows(ratios);
             ratios.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rootview).performClick();
-            EditImageActivity.frameLayout.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            assertEquals(expected[i], EditImageActivity.frameLayout.getMeasuredHeight() / 500f, 0.01f);
+            // Laid out on a 720x1280 screen, the frame keeps the ratio inside the editing area.
+            screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 720, 1280);
+            assertEquals(expected[i], frame.getHeight() / (float) frame.getWidth(), 0.01f);
+            assertTrue(frame.getWidth() <= area.getWidth() && frame.getHeight() <= area.getHeight());
         }
     }
 
