@@ -186,7 +186,6 @@ public class PhotoFlowTest extends TestSupport {
         click(editor, R.id.ratio);
         RecyclerView ratios = editor.findViewById(R.id.ratioView);
         float[] expected = {1f, 0.5f, 2f, 2f / 3, 1.5f, 0.75f, 1.4f};
-        View screen = editor.getWindow().getDecorView();
         View frame = EditImageActivity.frameLayout;
         View area = (View) frame.getParent();
         for (int i = 0; i < expected.length; i++) {
@@ -194,10 +193,8 @@ public class PhotoFlowTest extends TestSupport {
             ratios.findViewHolderForAdapterPosition(i);
             rows(ratios);
             ratios.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rootview).performClick();
-            // Laid out on a 720x1280 screen, the frame keeps the ratio inside the editing area.
-            screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 720, 1280);
+            // Laid out on the 720x1280 screen, the frame keeps the ratio inside the editing area.
+            idle();
             assertEquals(expected[i], frame.getHeight() / (float) frame.getWidth(), 0.01f);
             assertTrue(frame.getWidth() <= area.getWidth() && frame.getHeight() <= area.getHeight());
         }
