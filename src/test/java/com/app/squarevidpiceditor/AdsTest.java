@@ -109,7 +109,8 @@ public class AdsTest extends TestSupport {
 
     @Test
     public void parserErrorPaths() throws Exception {
-        // No Popup_Ads: the flags are stored, but nothing is added and no broadcast goes out.
+        // No Popup_Ads or Trending_Apps: the flags are stored, and the entry without them is added
+        // and announced.
         String config = standInConfig();
         serve(200, config.substring(0, config.indexOf("\"Popup_Ads\"")).replaceAll(",\\s*$", "") + "}");
         HomePhotoVideoClass home = Robolectric.buildActivity(HomePhotoVideoClass.class).setup().get();
@@ -122,9 +123,11 @@ public class AdsTest extends TestSupport {
         }, new android.content.IntentFilter(app.getPackageName() + ".response"));
         home.new getPrivateAdsDialog().doInBackground();
         idle();
-        assertTrue(Utils_App.appManageArrayList.isEmpty());
+        assertEquals(1, Utils_App.appManageArrayList.size());
+        assertNull(Utils_App.appManageArrayList.get(0).getPopup_Ads());
+        assertEquals(2, Utils_App.appManageArrayList.get(0).getFlags().getShow_rate().getValue());
         assertEquals("f,u,f", prefs().getString("AdsType"));
-        assertEquals(0, responses[0]);
+        assertEquals(1, responses[0]);
         stopServer();
 
         // A failed fetch keeps the list as it was and the one-entry default sequence.
@@ -239,5 +242,11 @@ public class AdsTest extends TestSupport {
         assertEquals(3, grid.getAdapter().getItemCount());
         click(apps, R.id.btnExit);
         assertTrue(apps.isFinishing());
+
+        // An empty configuration list, as a response that isn't JSON leaves it, gets the exit dialog.
+        Utils_App.appManageArrayList = new ArrayList<>();
+        ShadowDialog.reset();
+        Robolectric.buildActivity(HomePhotoVideoClass.class).setup().get().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -82,7 +83,8 @@ public class AppStartTest extends TestSupport {
     @Test
     public void homeButtonsAskForPermissionsThenOpenTheirScreens() throws Exception {
         shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
-        HomePhotoVideoClass home = Robolectric.buildActivity(HomePhotoVideoClass.class).setup().get();
+        ActivityController<HomePhotoVideoClass> controller = Robolectric.buildActivity(HomePhotoVideoClass.class).setup();
+        HomePhotoVideoClass home = controller.get();
         click(home, R.id.img_video);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(home).getAction());
         assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
@@ -94,5 +96,10 @@ public class AppStartTest extends TestSupport {
         click(home, R.id.rel_creation);
         assertEquals(MyCreationClass.class.getName(), nextStarted(home).getComponent().getClassName());
         assertTrue(home.isFinishing());
+        // Once gone, Home no longer listens for any of its buttons' events.
+        controller.pause().stop().destroy();
+        for (String tag : new String[]{"PVHome_videoclick", "PVHome_photoclick", "PVHome_creationclick"}) {
+            assertEquals(0, receiversOf(tag));
+        }
     }
 }

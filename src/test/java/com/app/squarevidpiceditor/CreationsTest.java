@@ -26,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -116,6 +117,17 @@ public class CreationsTest extends TestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertFalse(newest.exists());
         assertEquals(1, grid(creations).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingCreationsLetsGoOfItsTabsReceivers() throws Exception {
+        ActivityController<MyCreationClass> controller = Robolectric.buildActivity(MyCreationClass.class).setup();
+        click(controller.get(), R.id.rel_video);
+        click(controller.get(), R.id.rel_photo);
+        assertEquals(1, receiversOf("Creationimageadapter"));
+        controller.pause().stop().destroy();
+        assertEquals(0, receiversOf("Creationimageadapter"));
+        assertEquals(0, receiversOf("Creationvideoadapter"));
     }
 
     @Test

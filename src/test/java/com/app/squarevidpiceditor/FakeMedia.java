@@ -18,10 +18,24 @@ import java.util.Map;
 public class FakeMedia extends ContentProvider {
     static final List<Map<String, Object>> images = new ArrayList<>();
     static final List<Map<String, Object>> videos = new ArrayList<>();
+    static final List<Cursor> cursors = new ArrayList<>();
 
     public static void reset() {
         images.clear();
         videos.clear();
+        cursors.clear();
+    }
+
+    /**
+     * Whether the app closed every cursor it was handed.
+     */
+    public static boolean allClosed() {
+        for (Cursor cursor : cursors) {
+            if (!cursor.isClosed()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static void addVideo(String path, String folder, long durationMs) {
@@ -60,6 +74,7 @@ public class FakeMedia extends ContentProvider {
             }
             cursor.addRow(values);
         }
+        cursors.add(cursor);
         return cursor;
     }
 

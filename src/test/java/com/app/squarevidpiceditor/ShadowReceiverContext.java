@@ -26,6 +26,11 @@ public class ShadowReceiverContext extends ShadowContextImpl {
     private Context contextImpl;
 
     private BroadcastReceiver wrap(final BroadcastReceiver receiver) {
+        // A receiver registered for several actions keeps one wrapper, so one unregister removes
+        // it from all of them, as on a phone.
+        if (wrappers.containsKey(receiver)) {
+            return wrappers.get(receiver);
+        }
         // The app's receivers are inner classes of the screen that registers them.
         Context registering = contextImpl;
         try {

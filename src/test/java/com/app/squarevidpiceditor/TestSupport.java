@@ -63,6 +63,13 @@ public abstract class TestSupport {
         return storage;
     }
 
+    /**
+     * How many registered receivers the "<package>.<tag>_event" broadcast would reach.
+     */
+    protected int receiversOf(String tag) {
+        return shadowOf(app).getReceiversForIntent(new Intent(app.getPackageName() + "." + tag + "_event")).size();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
@@ -21,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.squarevidpiceditor.activity.SquareVidClass;
 import com.app.squarevidpiceditor.activity.SquareVidSaveClass;
 import com.app.squarevidpiceditor.foldervideo.FolderActivity;
+import com.app.squarevidpiceditor.foldervideo.Utility;
 import com.app.squarevidpiceditor.foldervideo.VideolistActivity;
 import com.app.squarevidpiceditor.scalablevideoview.ScalableVideoView;
 import com.app.squarevidpiceditor.trim.VideoTrimActivity;
@@ -34,8 +38,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -92,7 +99,8 @@ public class VideoFlowTest extends TestSupport {
         video("Trips", "trip.day1.mp4");
         video("Pets", "cat.mp4");
         video("Trips", "trip.day2.mp4");
-        FolderActivity folders = Robolectric.buildActivity(FolderActivity.class).setup().get();
+        ActivityController<FolderActivity> controller = Robolectric.buildActivity(FolderActivity.class).setup();
+        FolderActivity folders = controller.get();
         RecyclerView list = folders.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
         View pets = rows(list).get(0);
@@ -107,6 +115,9 @@ public class VideoFlowTest extends TestSupport {
         Intent opened = nextStarted(folders);
         assertEquals(VideolistActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Trips", opened.getStringExtra("folderName"));
+        // Once gone, the screen no longer listens for the folder event.
+        controller.pause().stop().destroy();
+        assertEquals(0, receiversOf("FolderAdapterclick"));
     }
 
     @Test
@@ -130,6 +141,22 @@ public class VideoFlowTest extends TestSupport {
         assertEquals(VideoTrimActivity.class.getName(), trim.getComponent().getClassName());
         assertEquals(day2.getPath(), trim.getStringExtra("video"));
         assertEquals("trip.day2.mp4", trim.getStringExtra("videoname"));
+    }
+
+    @Test
+    public void grantingStorageOnTheVideoGridLoadsTheFolder() throws Exception {
+        video("Trips", "trip.mp4");
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideolistActivity grid = Robolectric.buildActivity(VideolistActivity.class,
+                new Intent().putExtra("folderName", "Trips")).setup().get();
+        idleFor(600);
+        ShadowActivity.PermissionsRequest asked = shadowOf(grid).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grid.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView list = grid.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private VideoTrimActivity trimScreen(File video) throws Exception {
@@ -225,12 +252,69 @@ public class VideoFlowTest extends TestSupport {
         assertTrue((rgb[0] & 0xff) > 150 && (rgb[1] & 0xff) < 100);
     }
 
+    /**
+     * What the square screen hands the save screen for a clip without a half-size copy.
+     */
+    private static Intent saveIntent(File clip) {
+        return new Intent().putExtra("video", clip.getPath()).putExtra("videotemp", clip.getPath())
+                .putExtra("videoname", clip.getName()).putExtra("blurradius", 15);
+    }
+
+    @Test
+    public void aFailedHalfSizeCopyHandsTheSourceOnWhenSaved() throws Exception {
+        // The copy writes part of its output, then fails.
+        useFFmpeg("for a; do out=$a; done; echo partial > \"$out\"; sleep 1; exit 1");
+        File clip = video("Trips", "hd.mp4");
+        DataSource.setFileDescriptorTransform((fd, offset) -> clip.getPath());
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888));
+        SquareVidClass square = Robolectric.buildActivity(SquareVidClass.class, new Intent()
+                .putExtra("video", clip.getPath()).putExtra("videoname", "hd.mp4")).setup().get();
+        waitFor(() -> FFmpeg.getInstance(app).isFFmpegCommandRunning(), 5000);
+        click(square, R.id.savevideo);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Intent[] handed = {null};
+        waitFor(() -> (handed[0] = nextStarted(square)) != null, 10000);
+        assertFalse(progress.isShowing());
+        assertEquals(clip.getPath(), handed[0].getStringExtra("videotemp"));
+        // No broken copy is left to be taken up the next time.
+        assertEquals(0, new File(app.getExternalFilesDir(null), ".NSquareVideoTemp").list().length);
+    }
+
+    @Test
+    public void aFailedEncodeSaysSoAndSharesNothing() throws Exception {
+        useFFmpeg("sleep 1; exit 1");
+        File clip = video("Trips", "trip.mp4");
+        SquareVidSaveClass save = Robolectric.buildActivity(SquareVidSaveClass.class, saveIntent(clip)).setup().get();
+        click(save, R.id.savevideo);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> "Video not saved, please retry".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(progress.isShowing());
+        click(save, R.id.savevideo);
+        click(save, R.id.rel_moreshare);
+        assertEquals("please, save video first...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheSaveScreenPausesItsPreview() throws Exception {
+        File clip = video("Trips", "trip.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<SquareVidSaveClass> controller = Robolectric.buildActivity(SquareVidSaveClass.class, saveIntent(clip)).setup();
+        idle();
+        ScalableVideoView preview = controller.get().findViewById(R.id.addcutsvideoview);
+        assertTrue(preview.isPlaying());
+        controller.pause();
+        assertFalse(preview.isPlaying());
+        controller.resume();
+        idle();
+        assertTrue(preview.isPlaying());
+    }
+
     @Test
     public void saveEncodesA720SquareVideoThenSharesIt() throws Exception {
         File clip = video("Trips", "trip.mp4");
-        SquareVidSaveClass save = Robolectric.buildActivity(SquareVidSaveClass.class, new Intent()
-                .putExtra("video", clip.getPath()).putExtra("videotemp", clip.getPath())
-                .putExtra("videoname", "trip.mp4").putExtra("blurradius", 15)).setup().get();
+        SquareVidSaveClass save = Robolectric.buildActivity(SquareVidSaveClass.class, saveIntent(clip)).setup().get();
         click(save, R.id.rel_moreshare);
         assertEquals("please, save video first...", ShadowToast.getTextOfLatestToast());
         click(save, R.id.savevideo);
@@ -259,9 +343,7 @@ public class VideoFlowTest extends TestSupport {
         // An encode that writes part of its output and then takes its time.
         useFFmpeg("for a; do out=$a; done; echo partial > \"$out\"; exec sleep 30");
         File clip = video("Trips", "trip.mp4");
-        SquareVidSaveClass save = Robolectric.buildActivity(SquareVidSaveClass.class, new Intent()
-                .putExtra("video", clip.getPath()).putExtra("videotemp", clip.getPath())
-                .putExtra("videoname", "trip.mp4").putExtra("blurradius", 15)).setup().get();
+        SquareVidSaveClass save = Robolectric.buildActivity(SquareVidSaveClass.class, saveIntent(clip)).setup().get();
         File folder = new File(storage, "NSquareVideo_App");
         waitFor(() -> folder.listFiles() != null && folder.listFiles().length == 1, 10000);
         File partial = folder.listFiles()[0];
@@ -285,6 +367,12 @@ public class VideoFlowTest extends TestSupport {
         click(trim, R.id.trimdone);
         assertEquals("Please wait, another video is being processed", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Files.readAllLines(commands.toPath()).size());
+    }
+
+    @Test
+    public void videoDatesReadSecondsSinceTheEpoch() {
+        // 1700000000 s is 14 November 2023 (15 November east of UTC+2).
+        assertTrue(Utility.timestampToDate(1700000000L).contains("Nov 2023"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.app.squarevidpiceditor.model.ImageData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Process-wide holder for albums scanned from the media store, keyed by bucket id, and for the
@@ -25,7 +26,7 @@ public class ApplicationClass extends MultiDexApplication {
     private ArrayList<String> allFolder;
     private final ArrayList<ImageData> selectedImages = new ArrayList<>();
     public int min_pos = Integer.MAX_VALUE;
-    String FolderId = "";
+    private final HashSet<String> reversedAlbums = new HashSet<>();
     private String selectedFolderId = "";
 
     @Override
@@ -71,13 +72,13 @@ public class ApplicationClass extends MultiDexApplication {
     }
 
     /**
-     * Returns the map's own list, not a copy. Asking for an id other than the last one reverses
-     * that list in place, which turns the scan's newest-first order into oldest-first. An unknown
-     * id gives a new empty list.
+     * Returns the map's own list, not a copy. The first request for an album after a scan reverses
+     * that list in place, which turns the scan's newest-first order into oldest-first; later ones
+     * get it as it is. An unknown id gives a new empty list.
      */
     public ArrayList<ImageData> getImageByAlbum(String str) {
         ArrayList<ImageData> arrayList = new ArrayList<>();
-        if (FolderId.equals(str)) {
+        if (reversedAlbums.contains(str)) {
 
 
             arrayList = getAllAlbum().get(str);
@@ -85,7 +86,7 @@ public class ApplicationClass extends MultiDexApplication {
                 arrayList = new ArrayList<>();
             }
         } else {
-            FolderId = str;
+            reversedAlbums.add(str);
             arrayList = getAllAlbum().get(str);
             if (arrayList == null) {
                 arrayList = new ArrayList<>();
@@ -113,6 +114,7 @@ public class ApplicationClass extends MultiDexApplication {
     public final void getFolderList() {
         this.allFolder = new ArrayList<>();
         this.allAlbum = new HashMap<>();
+        this.reversedAlbums.clear();
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.Media._ID, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA}, "1) GROUP BY 1,(2", null, "date_modified DESC");
         if (query.moveToFirst()) {
             int columnIndex = query.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
@@ -150,6 +152,7 @@ public class ApplicationClass extends MultiDexApplication {
                 }
             } while (query.moveToNext());
         }
+        query.close();
     }
 
     public ArrayList<ImageData> getSelectedImages() {

@@ -240,9 +240,16 @@ public class HomePhotoVideoClass extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // One call removes the receiver from all three actions.
+        unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
     public void onBackPressed() {
         if (AdsClassnewOne.isNetworkAvailable(HomePhotoVideoClass.this)) {
-            if (Utils_App.appManageArrayList != null) {
+            if (Utils_App.appManageArrayList != null && Utils_App.appManageArrayList.size() > 0) {
                 // With a non-empty trending list, back opens the app list without finishing this
                 // screen. Every other case calls exitApp(true).
                 if (Utils_App.appManageArrayList.get(0).getTrending_Apps() != null && Utils_App.appManageArrayList.get(0).getTrending_Apps().size() > 0) {

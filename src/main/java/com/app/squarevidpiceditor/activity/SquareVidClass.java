@@ -267,8 +267,9 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                 Log.e(TAG, "onCreate_ffmpgboolean: "+ffmpg );
                 Log.e(TAG, "onCreate_ffmpgsuceesboolean: "+sucessvid );
                 // Save has three paths. If the transcode already finished, it goes straight to the
-                // ad and handoff. If one is running, it shows the progress dialog and onSuccess
-                // continues because savebuttonclicked is set. Otherwise it waits 5 s and proceeds.
+                // ad and handoff. If one is running, it shows the progress dialog and onSuccess (or
+                // onFailure, with the source) continues because savebuttonclicked is set.
+                // Otherwise it waits 5 s and proceeds.
                 if (sucessvid==false) {
                     if (ffmpg ==true) {
                         if (progressDialog != null)
@@ -405,6 +406,16 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
         @Override
         public void onFailure(String s) {
             Log.e("FFmpegActivity", "Failure ffmpegCommand : _ffmpeg " + s);
+            progressDialog.dismiss();
+            // Without the half-size copy, Save hands the source on, as for a small video; the
+            // broken copy goes, so no later visit takes it up.
+            new File(outputtemp).delete();
+            ffmpg = false;
+            outputtemp = videopath;
+            if (savebuttonclicked) {
+                Constant.IdentifyActivity = "VideoSquaresaveclick";
+                Ads_View_ClassJava.showFullscreen(SquareVidClass.this);
+            }
         }
         @Override
         public void onProgress(String s) {
@@ -576,6 +587,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
             });
             videoViewDialog.setOnErrorListener(SquareVidClass.this);
         } catch (Exception e) {
+            Toast.makeText(SquareVidClass.this, "Video have some problem retry", Toast.LENGTH_LONG).show();
         }
         setBlurBg();
     }
@@ -594,5 +606,19 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
         // Each resume sets the data source again and auto-starts playback from the prepared
         // callback.
         displaySelectedVideo();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoViewDialog.isPlaying()) {
+            videoViewDialog.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
     }
 }

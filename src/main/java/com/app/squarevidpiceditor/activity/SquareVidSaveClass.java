@@ -195,8 +195,8 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                 SquareVidSaveClass.this.videoViewDialog.pause();
                 SquareVidSaveClass.this.img_play.setVisibility(View.VISIBLE);
                 SquareVidSaveClass.this.img_pause.setVisibility(View.GONE);
-                // count makes only the first click start the save flow. Later clicks just mark the
-                // video saved and show a toast.
+                // count makes only the first click start the save flow. Later clicks, once the
+                // encode has succeeded, just mark the video saved and show a toast.
                 if (SquareVidSaveClass.this.count == 0) {
                     SquareVidSaveClass.this.isvideosavedclicked = true;
                     SquareVidSaveClass.this.count = 1;
@@ -221,7 +221,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                     } else if (SquareVidSaveClass.this.progressDialog != null) {
                         SquareVidSaveClass.this.progressDialog.show();
                     }
-                } else {
+                } else if (SquareVidSaveClass.this.checkbackpress) {
                     SquareVidSaveClass.this.isvideosaved = true;
                     Toast.makeText(SquareVidSaveClass.this, "video is already saved !!", Toast.LENGTH_SHORT).show();
                 }
@@ -230,7 +230,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         this.rel_moreshare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Every share target is blocked until isvideosaved is true. That happens through
-                // onSuccess, the countdown, or a repeat Save click.
+                // onSuccess, the countdown, or a repeat Save click after a successful encode.
                 if (!SquareVidSaveClass.this.isvideosaved) {
                     Toast.makeText(SquareVidSaveClass.this, "please, save video first...", Toast.LENGTH_SHORT).show();
                 } else if (SquareVidSaveClass.this.outputvideo != null) {
@@ -528,6 +528,8 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
 
         public void onFailure(String s) {
             Log.e("FFmpegActivity", "Failure ffmpegCommand : _ffmpeg " + s);
+            SquareVidSaveClass.this.progressDialog.dismiss();
+            Toast.makeText(SquareVidSaveClass.this, "Video not saved, please retry", Toast.LENGTH_SHORT).show();
         }
 
         /**
@@ -607,8 +609,8 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
     }
 
     /**
-     * This runs on every resume, so the data source is set and prepared again each time. Setup
-     * exceptions are swallowed, leaving the preview empty.
+     * This runs on every resume, so the data source is set and prepared again each time. A setup
+     * failure leaves the preview empty and says so.
      */
     private void videoselecteddisplay() {
         try {
@@ -637,6 +639,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             });
             this.videoViewDialog.setOnErrorListener(this);
         } catch (Exception e) {
+            Toast.makeText(this, "Video have some problem retry", Toast.LENGTH_LONG).show();
         }
         setBlurBg();
     }
@@ -652,5 +655,15 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
     protected void onResume() {
         super.onResume();
         videoselecteddisplay();
+    }
+
+    /**
+     * Leaving the screen pauses the preview; onResume starts it again.
+     */
+    protected void onPause() {
+        super.onPause();
+        if (this.videoViewDialog.isPlaying()) {
+            this.videoViewDialog.pause();
+        }
     }
 }

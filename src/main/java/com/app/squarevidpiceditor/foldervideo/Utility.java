@@ -13,7 +13,6 @@ import com.app.squarevidpiceditor.PhotoSquare.utils.Constant;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +60,7 @@ public class Utility {
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy | hh:mm a");
 
-        return simpleDateFormat.format(new Date(timestamp));
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     /**

@@ -186,6 +186,21 @@ public class VideolistActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // As on the folder screen, a grant of the first, write storage, starts the load.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            homeViewModel.getAllVideo();
+        }
+    }
+
     public void initActivity() {
         // If the extra is absent, folderName is null, equalsIgnoreCase(null) returns false, and
         // the grid stays empty.
@@ -196,7 +211,7 @@ public class VideolistActivity extends AppCompatActivity {
         homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         observeViewModel();
         // This triggers the first load only when storage permission is already granted or on API
-        // levels below 23. Otherwise no load starts here.
+        // levels below 23. Otherwise the load starts once the user grants it.
         allowPermission();
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -82,6 +82,13 @@ public class VideoCreationFragment extends Fragment {
         return inflate;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered with the view, so it goes with the view.
+        getActivity().unregisterReceiver(broadcastReceiver);
+    }
+
     public void listAllImages() {
 
         IMAGEALLARY = new ArrayList<>();

@@ -240,10 +240,9 @@ public class BaseActivity extends AppCompatActivity {
 
                         appManage.setFlags(flags);
                     }
-                    // getJSONArray throws JSONException when the key is absent. That skips the
-                    // list add and the broadcast below, although the flags above are already in
-                    // preferences.
-                    JSONArray objPopup_Ads = jsonObject.getJSONArray("Popup_Ads");
+                    // A missing array leaves that list null; the entry is still added and the
+                    // broadcast below still sent.
+                    JSONArray objPopup_Ads = jsonObject.optJSONArray("Popup_Ads");
                     if (objPopup_Ads != null) {
                         ArrayList<Popup_Ads> listPopup_Ads = new ArrayList<>();
                         for (int i = 0; i < objPopup_Ads.length(); i++) {
@@ -260,7 +259,7 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         appManage.setPopup_Ads(listPopup_Ads);
                     }
-                    JSONArray objTrending_Apps = jsonObject.getJSONArray("Trending_Apps");
+                    JSONArray objTrending_Apps = jsonObject.optJSONArray("Trending_Apps");
                     if (objTrending_Apps != null) {
                         ArrayList<Trending_Apps> listTrending_Apps = new ArrayList<>();
                         for (int i = 0; i < objTrending_Apps.length(); i++) {

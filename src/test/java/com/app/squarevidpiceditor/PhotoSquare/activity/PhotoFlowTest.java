@@ -32,6 +32,7 @@ import com.app.squarevidpiceditor.PhotoSquare.utils.Glob;
 import com.app.squarevidpiceditor.PhotoSquare.utils.ImageUtils;
 import com.app.squarevidpiceditor.R;
 import com.app.squarevidpiceditor.TestSupport;
+import com.app.squarevidpiceditor.activity.ApplicationClass;
 import com.app.squarevidpiceditor.activity.HomePhotoVideoClass;
 import com.xiaopo.flying.sticker.TextSticker;
 
@@ -100,14 +101,13 @@ public class PhotoFlowTest extends TestSupport {
         FakeMedia.addImage(1, turned.getPath(), "Beach", "b1");
         FakeMedia.addImage(2, photo("Beach", "plain.jpg", 400, 300, ExifInterface.ORIENTATION_NORMAL).getPath(), "Beach", "b1");
         FakeMedia.addImage(3, photo("Family", "home.jpg", 300, 300, ExifInterface.ORIENTATION_NORMAL).getPath(), "Family", "f1");
-        HomePhotoVideoClass home = Robolectric.buildActivity(HomePhotoVideoClass.class).setup().get();
-        click(home, R.id.img_photo);
-        SelectAlbumcoll albums = open(nextStarted(home));
+        SelectAlbumcoll albums = albums();
+        // The scan let go of the media store's rows.
+        assertTrue(FakeMedia.allClosed());
 
         RecyclerView albumList = albums.findViewById(R.id.image_albums);
-        List<View> rows = rows(albumList);
-        assertEquals(2, rows.size());
-        View beach = ((TextView) rows.get(0).findViewById(R.id.title)).getText().toString().equals("Beach") ? rows.get(0) : rows.get(1);
+        assertEquals(2, rows(albumList).size());
+        View beach = album(albums, "Beach");
         assertEquals("2", ((TextView) beach.findViewById(R.id.itemcount)).getText().toString());
         beach.findViewById(R.id.click_handler).performClick();
         idle();
@@ -126,6 +126,53 @@ public class PhotoFlowTest extends TestSupport {
         assertEquals(720, picked.getHeight());
         assertTrue(near(picked.getPixel(270, 50), Color.BLUE));
         assertTrue(near(picked.getPixel(270, 670), Color.RED));
+    }
+
+    /**
+     * The album screen, opened from Home's photo button.
+     */
+    private static SelectAlbumcoll albums() throws Exception {
+        HomePhotoVideoClass home = Robolectric.buildActivity(HomePhotoVideoClass.class).setup().get();
+        click(home, R.id.img_photo);
+        return open(nextStarted(home));
+    }
+
+    private static View album(SelectAlbumcoll albums, String name) {
+        for (View row : rows(albums.findViewById(R.id.image_albums))) {
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no album " + name);
+    }
+
+    /**
+     * Opens the album, as its row's tap does, and gives the paths its grid shows, in order.
+     */
+    private static String visit(SelectAlbumcoll albums, String name) {
+        album(albums, name).findViewById(R.id.click_handler).performClick();
+        idle();
+        RecyclerView images = albums.findViewById(R.id.select_list);
+        ApplicationClass scan = ApplicationClass.getMyApplication();
+        StringBuilder paths = new StringBuilder();
+        for (int i = 0; i < images.getAdapter().getItemCount(); i++) {
+            // What the grid's adapter binds at position i.
+            paths.append(scan.getImageByAlbum(scan.getSelectedFolderId()).get(i).imagePath).append(' ');
+        }
+        albums.onBackPressed();
+        return paths.toString();
+    }
+
+    @Test
+    public void anAlbumKeepsItsOrderOnEveryVisit() throws Exception {
+        FakeMedia.addImage(1, photo("Beach", "new.jpg", 40, 30, 1).getPath(), "Beach", "b1");
+        FakeMedia.addImage(2, photo("Beach", "old.jpg", 40, 30, 1).getPath(), "Beach", "b1");
+        FakeMedia.addImage(3, photo("Family", "home.jpg", 30, 30, 1).getPath(), "Family", "f1");
+        SelectAlbumcoll albums = albums();
+        String first = visit(albums, "Beach");
+        assertTrue(first, first.indexOf("old.jpg") < first.indexOf("new.jpg"));
+        visit(albums, "Family");
+        assertEquals(first, visit(albums, "Beach"));
     }
 
     private EditImageActivity editor() throws Exception {
