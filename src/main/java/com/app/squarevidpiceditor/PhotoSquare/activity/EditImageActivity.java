@@ -385,6 +385,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress == 0) {
                     img1.setImageBitmap(com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap);
+                    img1.clearColorFilter();
                 } else {
                     img1.setColorFilter(setBrightness(progress));
                 }
@@ -406,6 +407,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress == 0) {
                     img1.setImageBitmap(com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap);
+                    img1.clearColorFilter();
                 } else {
                     // The progress is mapped to a scale factor: 100 means unchanged, 150 means
                     // 1.5x and 50 means 0.5x.
@@ -437,6 +439,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress == 0) {
                     img1.setImageBitmap(com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap);
+                    img1.clearColorFilter();
                 } else {
                     // Any progress above 0 rotates the hue by that many degrees. Progress 0
                     // restores the source bitmap.
@@ -530,6 +533,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 lyfontlist.setVisibility(View.GONE);
                 lyeffect.setVisibility(View.GONE);
                 lyratiolist.setVisibility(View.GONE);
+                adjustLayout.setVisibility(View.GONE);
                 lyoverlaylist.setVisibility(View.GONE);
 
                 lycontrastseekbar.setVisibility(View.GONE);
@@ -768,11 +772,14 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 progressDilog.setMessage("Loading...");
                 progressDilog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDilog.show();
+                // The icons go and the picture is drawn here, on the thread that owns the views;
+                // the worker only writes the file.
+                stickerViewImg.removeicon(); //Here Icon are remove Before Save Image
+                finalEditedBitmapImage = getMainFrameBitmap(frameLayout);
                 Thread t = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            stickerViewImg.removeicon(); //Here Icon are remove Before Save Image
                             createSaveImage();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1232,6 +1239,12 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -1264,11 +1277,13 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
 
     private void createSaveImage() {
         Log.v("Tag", "Save Image In Cache is Called");
-        // The capture has to run after removeicon() in the save thread, so the delete, zoom and
-        // flip handles are not baked into the image. getMainFrameBitmap then crops away fully
-        // transparent borders.
-        finalEditedBitmapImage = getMainFrameBitmap(frameLayout);
-        saveImage(finalEditedBitmapImage);
+        // The Save click captured the picture after removeicon(), so the delete, zoom and flip
+        // handles are not baked into the image; getMainFrameBitmap cropped away fully transparent
+        // borders. A failed write stays on the editor.
+        if (!saveImage(finalEditedBitmapImage)) {
+            progressDilog.dismiss();
+            return;
+        }
         // The flag is set only after the file is written and the dialog closed. The broadcast
         // receiver acts only while the flag equals "PhotoEditorclick", so any broadcast that
         // arrives once the full-screen ad is shown opens the share screen for this saved image.
@@ -1289,7 +1304,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         return imageBitmap(bitmap);
     }
 
-    private void saveImage(Bitmap bitmap) {
+    private boolean saveImage(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
 
         File myDir = Environment.getExternalStorageDirectory();
@@ -1314,8 +1329,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.tempmirror/" + fname;
 
         Log.d("cache uri=", uri);
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             // JPEG keeps no alpha channel, so any transparent area left after cropping is
             // flattened. Quality 100 is the maximum setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -1323,7 +1337,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             out.close();
 
             // The media scanner broadcast asks the system to index the new file.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             // saving runs on a worker thread, so the toast is posted to the UI thread
             runOnUiThread(new Runnable() {
                 @Override
@@ -1333,7 +1347,15 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             });
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(EditImageActivity.this, "Image Not Saved...", Toast.LENGTH_SHORT).show();
+                }
+            });
+            return false;
         }
+        return true;
     }
 
     /**

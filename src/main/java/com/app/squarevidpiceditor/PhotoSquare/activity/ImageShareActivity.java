@@ -27,7 +27,6 @@ import com.virani.socialshare.ViraniShare;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Last screen of the photo flow: shows the edited bitmap and shares or saves it, reading both from
@@ -144,12 +143,15 @@ public class ImageShareActivity extends AppCompatActivity {
     private void saveFile(View v) {
         ProgressBar mProgressBar = new ProgressBar(this);
         mProgressBar.getIndeterminateDrawable().mutate().setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-        // Only the first tap on download writes a file; the flag flips before the write, so later
-        // taps just report that it is already saved.
+        // Only the first tap on download that writes the file sets the flag, so later taps just
+        // report that it is already saved; after a failed write the next tap tries again.
         if (oneTimeSave == 0) {
-            oneTimeSave = 1;
-            saveImageToExternalStorage(EditImageActivity.finalEditedBitmapImage);
-            Snackbar.make(v, "File Saved", Snackbar.LENGTH_LONG).show();
+            if (saveImageToExternalStorage(EditImageActivity.finalEditedBitmapImage)) {
+                oneTimeSave = 1;
+                Snackbar.make(v, "File Saved", Snackbar.LENGTH_LONG).show();
+            } else {
+                Snackbar.make(v, "File Not Saved", Snackbar.LENGTH_LONG).show();
+            }
         } else {
             Snackbar.make(v, "File Already Saved", Snackbar.LENGTH_LONG).show();
         }
@@ -157,29 +159,29 @@ public class ImageShareActivity extends AppCompatActivity {
 
     /**
      * Writes under the external storage root in a folder named by Glob.app_name, creating it if
-     * needed.
+     * needed. Returns whether the file was written.
      */
-    private void saveImageToExternalStorage(Bitmap finalBitmap) {
+    private boolean saveImageToExternalStorage(Bitmap finalBitmap) {
 
         String root = Environment.getExternalStorageDirectory().getPath();
         File dir = new File(root + "/" + Glob.app_name);
         if (!dir.exists())
             dir.mkdirs();
 
-        // The suffix is 0–9999, e.g. "PhtoSquareImage-4821.jpg"; a name drawn again opens the same
-        // file and replaces its contents.
-        int i = new Random().nextInt(10000);
+        // The suffix is the time in milliseconds, e.g. "PhtoSquareImage-1765982000000.jpg", so no
+        // earlier picture is written over.
+        long i = System.currentTimeMillis();
         String file_name = "/PhtoSquareImage-" + i + ".jpg";
         File file = new File(dir, file_name); // the File to save to
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90 of 100.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         // Scanning registers the new file with the media store so gallery apps can list it; the
@@ -192,7 +194,7 @@ public class ImageShareActivity extends AppCompatActivity {
                 Log.i("ExternalStorage", "-> uri=" + uri);
             }
         });
-
+        return true;
     }
 
     @Override

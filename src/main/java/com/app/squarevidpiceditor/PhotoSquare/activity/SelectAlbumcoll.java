@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -225,6 +226,12 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+    }
+
     public void hideView() {
 
         if (selected_view != null) {
@@ -258,8 +265,8 @@ public class SelectAlbumcoll extends AppCompatActivity {
     }
 
     /**
-     * Replaces the album list with a 3-column grid of the album's images. It sets dialog so that
-     * back returns to the list.
+     * Replaces the album list with a grid of the album's images, 3 columns in portrait and 5 in
+     * landscape. It sets dialog so that back returns to the list.
      */
     class AlbumClickListener implements OnItemClickListner<Object> {
         public void onItemClick(View view, int position, ImageData imageData) {
@@ -273,7 +280,9 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
             selected_view = inflate.findViewById(R.id.selected_view);
             select_list = inflate.findViewById(R.id.select_list);
-            select_list.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
+            // As many columns as orientationBasedUI sized the cells for.
+            select_list.setLayoutManager(new GridLayoutManager(getApplicationContext(),
+                    getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 5));
             select_list.setItemAnimator(new DefaultItemAnimator());
             select_list.setAdapter(albumImagesAdapter);
         }
@@ -304,7 +313,8 @@ public class SelectAlbumcoll extends AppCompatActivity {
     }
 
     /**
-     * Ignores its execute arguments and works only on the path given to the constructor.
+     * Ignores its execute arguments and works only on the path given to the constructor. Its
+     * result is null once the picture is ready, or the message for a file that doesn't decode.
      */
     public class bgProcess extends AsyncTask<String, Integer, String> {
         String path;
@@ -315,8 +325,13 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
         protected String doInBackground(String... strArr) {
 
-            // Rotates before resizing, so the resize works on the upright width and height.
-            Bitmap bitmap = rotatedExifBitmap(path, BitmapFactory.decodeFile(path));
+            // Rotates before resizing, so the resize works on the upright width and height. A file
+            // that doesn't decode stays on the album and says so.
+            Bitmap decoded = BitmapFactory.decodeFile(path);
+            if (decoded == null) {
+                return "This image can't be opened";
+            }
+            Bitmap bitmap = rotatedExifBitmap(path, decoded);
             String TAG = "ImageUtils";
             Log.d(TAG, "Load EXIF");
 
@@ -336,6 +351,10 @@ public class SelectAlbumcoll extends AppCompatActivity {
             super.onPostExecute(str);
 
             progressDialog.dismiss();
+            if (str != null) {
+                Toast.makeText(SelectAlbumcoll.this, str, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // ad_b_path and IdentifyActivity must be set before the ad is shown, because the
             // receiver reads both when the broadcast arrives.
             ad_b_path = path;

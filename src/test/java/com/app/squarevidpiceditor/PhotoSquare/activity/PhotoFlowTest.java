@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
+import android.os.Looper;
 import android.text.Layout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -43,12 +47,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Albums, the editor and its tools, text entry and the image share screen, over a media store
@@ -173,6 +181,33 @@ public class PhotoFlowTest extends TestSupport {
         assertTrue(first, first.indexOf("old.jpg") < first.indexOf("new.jpg"));
         visit(albums, "Family");
         assertEquals(first, visit(albums, "Beach"));
+    }
+
+    @Test
+    public void anUnreadableImageIsRefusedAndTheAlbumStays() throws Exception {
+        File broken = new File(storage, "Pictures/Beach/broken.jpg");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        FakeMedia.addImage(1, broken.getPath(), "Beach", "b1");
+        SelectAlbumcoll albums = albums();
+        album(albums, "Beach").findViewById(R.id.click_handler).performClick();
+        idle();
+        tap(albums.findViewById(R.id.select_list), 0, 0);
+        waitFor(() -> "This image can't be opened".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(albums));
+    }
+
+    @Test
+    public void editorAndAlbumsLetGoOfTheirReceiversOnceGone() throws Exception {
+        ApplicationClass.getMyApplication().init();
+        ActivityController<SelectAlbumcoll> albums = Robolectric.buildActivity(SelectAlbumcoll.class).setup();
+        albums.pause().stop().destroy();
+        assertEquals(0, receiversOf("SelectAlbumclick"));
+        Constant.bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ActivityController<EditImageActivity> editor = Robolectric.buildActivity(EditImageActivity.class).setup();
+        editor.pause().stop().destroy();
+        assertEquals(0, receiversOf("PhotoEditorclick"));
     }
 
     private EditImageActivity editor() throws Exception {
@@ -317,9 +352,23 @@ public class PhotoFlowTest extends TestSupport {
         click(editor, R.id.frame);
         tap(editor.findViewById(R.id.frame_view), 0, R.id.rootview);
         int frameColour = BitmapFactory.decodeResource(editor.getResources(), R.drawable.frame1).getPixel(0, 0);
+        // Records the threads that draw the picture's frame.
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        EditImageActivity.frameLayout.addView(new View(editor) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        }, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        idle();
         click(editor, R.id.btnSave);
         Intent[] share = {null};
         waitFor(() -> (share[0] = nextStarted(editor)) != null, 20000);
+        // The views were drawn for the picture on the thread that owns them.
+        assertFalse(drawnOn.isEmpty());
+        for (Thread thread : drawnOn) {
+            assertEquals(Looper.getMainLooper().getThread(), thread);
+        }
         assertEquals(ImageShareActivity.class.getName(), share[0].getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(EditImageActivity.imagePath);
         assertTrue(EditImageActivity.imagePath.contains("/.tempmirror/"));
@@ -338,6 +387,37 @@ public class PhotoFlowTest extends TestSupport {
         assertEquals("Instagram is not installed", ShadowToast.getTextOfLatestToast());
         click(shareScreen, R.id.btnHome);
         assertEquals(HomePhotoVideoClass.class.getName(), nextStarted(shareScreen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSaveStaysInTheEditorAndSaysSo() throws Exception {
+        EditImageActivity editor = editor();
+        // A file where the temp folder should be makes the write fail.
+        Files.write(new File(storage, ".tempmirror").toPath(), new byte[1]);
+        click(editor, R.id.btnSave);
+        waitFor(() -> "Image Not Saved...".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(editor));
+    }
+
+    @Test
+    public void downloadKeepsEarlierPicturesAndCanBeTriedAgainAfterAFailure() throws Exception {
+        EditImageActivity.finalEditedBitmapImage = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        File folder = new File(storage, Glob.app_name);
+        // A file where the folder should be makes the first download fail.
+        Files.write(folder.toPath(), new byte[1]);
+        ImageShareActivity share = Robolectric.buildActivity(ImageShareActivity.class).setup().get();
+        click(share, R.id.dwldimg);
+        assertTrue(visibleTexts(share.getWindow().getDecorView()).contains("File Not Saved"));
+
+        // Many pictures saved before: the new one takes a name of its own.
+        folder.delete();
+        folder.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            Files.write(new File(folder, "PhtoSquareImage-" + i + ".jpg").toPath(), new byte[]{1});
+        }
+        click(share, R.id.dwldimg);
+        assertEquals(10001, folder.listFiles().length);
     }
 
     @Test
