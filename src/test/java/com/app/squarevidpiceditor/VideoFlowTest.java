@@ -2,6 +2,7 @@ package com.app.squarevidpiceditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -356,6 +357,10 @@ public class VideoFlowTest extends TestSupport {
         assertTrue(save.isFinishing());
         assertFalse(partial.exists());
         waitFor(() -> !FFmpeg.getInstance(app).isFFmpegCommandRunning(), 5000);
+        // The killed encode's report doesn't call the cancelled save a failure.
+        Thread.sleep(300);
+        idle();
+        assertNotEquals("Video not saved, please retry", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

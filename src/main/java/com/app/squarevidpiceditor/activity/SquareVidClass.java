@@ -408,11 +408,12 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
             Log.e("FFmpegActivity", "Failure ffmpegCommand : _ffmpeg " + s);
             progressDialog.dismiss();
             // Without the half-size copy, Save hands the source on, as for a small video; the
-            // broken copy goes, so no later visit takes it up.
+            // broken copy goes, so no later visit takes it up. A kill from back finished the
+            // screen first, and hands nothing on.
             new File(outputtemp).delete();
             ffmpg = false;
             outputtemp = videopath;
-            if (savebuttonclicked) {
+            if (savebuttonclicked && !isFinishing()) {
                 Constant.IdentifyActivity = "VideoSquaresaveclick";
                 Ads_View_ClassJava.showFullscreen(SquareVidClass.this);
             }

@@ -529,7 +529,10 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         public void onFailure(String s) {
             Log.e("FFmpegActivity", "Failure ffmpegCommand : _ffmpeg " + s);
             SquareVidSaveClass.this.progressDialog.dismiss();
-            Toast.makeText(SquareVidSaveClass.this, "Video not saved, please retry", Toast.LENGTH_SHORT).show();
+            // A kill from back or Cancel finished the screen first, and needs no word.
+            if (!SquareVidSaveClass.this.isFinishing()) {
+                Toast.makeText(SquareVidSaveClass.this, "Video not saved, please retry", Toast.LENGTH_SHORT).show();
+            }
         }
 
         /**
