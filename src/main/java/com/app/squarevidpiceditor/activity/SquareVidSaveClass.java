@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
@@ -17,6 +18,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -96,7 +99,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_video);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.progressDialog = new ProgressDialog(this);
         this.progress_temp = new ProgressDialog(this);
         this.ffmpeg = FFmpeg.getInstance(this);
@@ -293,7 +296,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             super.onBackPressed();
         } else if (this.isbtnsaveclicked) {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.save_confomation_dialog);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(false);
@@ -553,7 +556,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             }
             // Both branches ask the media scanner to index the output, so the file shows up in the
             // gallery.
-            SquareVidSaveClass.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(SquareVidSaveClass.this.outputvideo))));
+            SquareVidSaveClass.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(SquareVidSaveClass.this.outputvideo))));
             Log.e("FFmpegActivity", "Succes " + s);
         }
 
@@ -581,7 +584,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
      * storage otherwise.
      */
     public static File GetFileDir(Context context) {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             return context.getExternalFilesDir(null);
         }
         return context.getFilesDir();
@@ -633,7 +636,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                     // A second blur one second after start picks up a rendered frame. The
                     // immediate call may still find no bitmap.
                     new Handler().postDelayed(new Runnable() {
-                        @RequiresApi(api = 17)
+                        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         public void run() {
                             SquareVidSaveClass.this.setBlurBg();
                         }

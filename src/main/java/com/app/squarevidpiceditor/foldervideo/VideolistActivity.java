@@ -273,7 +273,7 @@ public class VideolistActivity extends AppCompatActivity {
 
     public void allowPermission() {
         // Storage permission must be requested at runtime from API 23 on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {

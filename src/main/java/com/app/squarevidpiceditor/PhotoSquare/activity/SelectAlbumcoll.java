@@ -92,8 +92,7 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cll_activity_select_album);
         selectAlbum = this;
         // The action is the package name plus ".SelectAlbumclick_event", so only broadcasts built

@@ -52,7 +52,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
 
         if (imm != null) {
             // Forces the keyboard up as soon as the screen opens.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
 
 

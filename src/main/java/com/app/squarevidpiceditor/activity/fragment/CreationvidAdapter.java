@@ -106,7 +106,7 @@ public class CreationvidAdapter extends BaseAdapter {
                             arrayList.remove(viewHolder.position);
                             // Asks the media scanner to rescan the deleted path so other gallery
                             // views stop listing it.
-                            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.fromFile(new File(String.valueOf(fileDelete)))));
                             notifyDataSetChanged();
                             int size = arrayList.size();
