@@ -29,7 +29,6 @@ import com.app.squarevidpiceditor.ads.adsnew.BaseActivity;
 import com.app.squarevidpiceditor.ads.adsnew.Utils_App;
 import com.app.squarevidpiceditor.ads.adsnew.ViraniPrefUtils;
 import com.app.squarevidpiceditor.ads.exitnew.AdsAppListActivity;
-import com.app.squarevidpiceditor.ads.exitnew.Popup_Ads;
 import com.app.squarevidpiceditor.ads.fbnative.AdsClasssecondOld;
 import com.app.squarevidpiceditor.foldervideo.FolderActivity;
 
@@ -107,7 +106,7 @@ public class HomePhotoVideoClass extends BaseActivity {
             if (AdsClassnewOne.isNetworkAvailable(HomePhotoVideoClass.this)) {
                 if (Utils_App.appManageArrayList != null && Utils_App.appManageArrayList.size() > 0) {
                     if (Utils_App.appManageArrayList.get(0).getPopup_Ads() != null && Utils_App.appManageArrayList.get(0).getPopup_Ads().size() > 0) {
-                        adsDialog((Popup_Ads) Utils_App.appManageArrayList.get(0).getPopup_Ads().get(ViraniPrefUtils.getRandomNumber(Utils_App.appManageArrayList.get(0).getPopup_Ads().size())));
+                        adsDialog(Utils_App.appManageArrayList.get(0).getPopup_Ads().get(ViraniPrefUtils.getRandomNumber(Utils_App.appManageArrayList.get(0).getPopup_Ads().size())));
                     }
                 }
             }

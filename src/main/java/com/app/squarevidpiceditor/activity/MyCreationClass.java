@@ -36,7 +36,7 @@ public class MyCreationClass extends AppCompatActivity {
         // The first fragment also goes on the back stack, but onBackPressed always finishes, so
         // the stack's depth never keeps the user here.
         getSupportFragmentManager().beginTransaction().replace(R.id.framelay, photoCreationFragment, photoCreationFragment.getClass().getSimpleName()).addToBackStack(null).commit();
-        imgback = (ImageView) findViewById(R.id.imgback);
+        imgback = findViewById(R.id.imgback);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

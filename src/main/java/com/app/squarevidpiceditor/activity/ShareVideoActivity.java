@@ -35,10 +35,10 @@ public class ShareVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_videocreat);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        videoview = (VideoView) findViewById(R.id.addcutsvideoview);
+        videoview = findViewById(R.id.addcutsvideoview);
         // May be null when the extra is missing, and then every share button does nothing.
         outputvideo = getIntent().getStringExtra("path");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         // Uses the default back behaviour, so this screen just finishes.
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class ShareVideoActivity extends AppCompatActivity {
                 }
             }
         });
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         // Reuses the home screen's ad loader. This is skipped when offline or when the loader was
         // never created.
         if (Ads_View_ClassJava.isConnected(ShareVideoActivity.this) && HomePhotoVideoClass.adsClass != null) {

@@ -300,8 +300,8 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             dialog.setContentView(R.layout.save_confomation_dialog);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(false);
-            Button btncontinue = (Button) dialog.findViewById(R.id.btncontinue);
-            ((Button) dialog.findViewById(R.id.conformCancel)).setOnClickListener(new View.OnClickListener() {
+            Button btncontinue = dialog.findViewById(R.id.btncontinue);
+            dialog.findViewById(R.id.conformCancel).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (SquareVidSaveClass.this.ffmpeg.isFFmpegCommandRunning()) {
                         SquareVidSaveClass.this.ffmpeg.killRunningProcesses();

@@ -1402,7 +1402,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         if (progress >= 100) {
             // The lightening alpha is (progress - 100) * 255 / 100 in integer math. For example,
             // progress 150 gives 50 * 255 / 100 = 127, a half-strength white wash.
-            int value = (int) (progress - 100) * 255 / 100;
+            int value = (progress - 100) * 255 / 100;
             // With SRC_OVER the white layer is composited over every pixel, including transparent
             // ones.
             return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
@@ -1410,7 +1410,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         } else {
             // The darkening alpha is (100 - progress) * 255 / 100. For example, progress 40 gives
             // 60 * 255 / 100 = 153.
-            int value = (int) (100 - progress) * 255 / 100;
+            int value = (100 - progress) * 255 / 100;
             // SRC_ATOP keeps the image's own alpha, so the black layer darkens only where the
             // image has coverage.
             return new PorterDuffColorFilter(Color.argb(value, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);

@@ -216,7 +216,7 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
     Bitmap rotateBitmap(Bitmap image, float degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) degrees);
+        matrix.postRotate(degrees);
         // For 90 and 270 degrees, width and height swap, so 4000x3000 becomes 3000x4000. The true
         // argument turns on filtering while rotating.
         Bitmap bitmap1 = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);

@@ -30,7 +30,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            imageView = (CircleView) v.findViewById(R.id.image_view_image_select);
+            imageView = v.findViewById(R.id.image_view_image_select);
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);
         }

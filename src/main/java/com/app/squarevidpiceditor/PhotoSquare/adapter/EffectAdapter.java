@@ -74,9 +74,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.MyHolder> 
         public ImageView thumbimage;
         public MyHolder(View view) {
             super(view);
-            rootview = (RelativeLayout) view.findViewById(R.id.rootview);
-            image = (ImageView) view.findViewById(R.id.image);
-            thumbimage = (ImageView) view.findViewById(R.id.thumbnail_view);
+            rootview = view.findViewById(R.id.rootview);
+            image = view.findViewById(R.id.image);
+            thumbimage = view.findViewById(R.id.thumbnail_view);
         }
     }
 }

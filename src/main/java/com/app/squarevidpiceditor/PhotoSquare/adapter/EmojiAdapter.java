@@ -75,8 +75,8 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.MyHolder> {
 
         public MyHolder(View view) {
             super(view);
-            rootview = (RelativeLayout) view.findViewById(R.id.rootview);
-            image = (ImageView) view.findViewById(R.id.image);
+            rootview = view.findViewById(R.id.rootview);
+            image = view.findViewById(R.id.image);
         }
     }
 }

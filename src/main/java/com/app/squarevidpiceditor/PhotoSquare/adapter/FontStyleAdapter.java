@@ -30,7 +30,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
 
         public FontHolder(View v) {
             super(v);
-            font_item = (TextView) v.findViewById(R.id.img_grid_item);
+            font_item = v.findViewById(R.id.img_grid_item);
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);
         }

@@ -74,8 +74,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyHolder> {
 
         public MyHolder(View view) {
             super(view);
-            rootview = (RelativeLayout) view.findViewById(R.id.rootview);
-            image = (ImageView) view.findViewById(R.id.image);
+            rootview = view.findViewById(R.id.rootview);
+            image = view.findViewById(R.id.image);
         }
     }
 }

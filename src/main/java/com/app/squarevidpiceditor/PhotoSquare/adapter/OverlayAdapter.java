@@ -68,8 +68,8 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.MyHolder
 
         public MyHolder(View view) {
             super(view);
-            rootview = (RelativeLayout) view.findViewById(R.id.rootview);
-            image = (ImageView) view.findViewById(R.id.image);
+            rootview = view.findViewById(R.id.rootview);
+            image = view.findViewById(R.id.image);
         }
     }
 }

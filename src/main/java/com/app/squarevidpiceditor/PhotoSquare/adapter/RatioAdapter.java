@@ -83,8 +83,8 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.MyHolder> {
             super(view);
             // ratio_list_row must contain a FrameLayout with id rootview and a TextView with id
             // title.
-            rootview = (FrameLayout) view.findViewById(R.id.rootview);
-            title = (TextView) view.findViewById(R.id.title);
+            rootview = view.findViewById(R.id.rootview);
+            title = view.findViewById(R.id.title);
         }
     }
     public void setItemClickCallback(OnClickCallback callback) {

@@ -67,8 +67,8 @@ public class CreationvidAdapter extends BaseAdapter {
             view = LayoutInflater.from(activity).inflate(R.layout.list_gallaryvid, viewGroup, false);
             viewHolder = new ViewHolder();
             viewHolder.imgIcon = view.findViewById(R.id.imgIcon);
-            viewHolder.delete = (ImageView) view.findViewById(R.id.imgDelete);
-            viewHolder.share = (ImageView) view.findViewById(R.id.imgShare);
+            viewHolder.delete = view.findViewById(R.id.imgDelete);
+            viewHolder.share = view.findViewById(R.id.imgShare);
             viewHolder.share.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Reads viewHolder.position rather than i because this listener outlives the
@@ -87,10 +87,10 @@ public class CreationvidAdapter extends BaseAdapter {
                     // outside touch closes the dialog; only the two buttons do.
                     dialog.setCancelable(false);
 
-                    TextView text = (TextView) dialog.findViewById(R.id.text);
+                    TextView text = dialog.findViewById(R.id.text);
                     text.setText(R.string.delete_confirm);
 
-                    Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+                    Button btnOk = dialog.findViewById(R.id.btnOk);
                     btnOk.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -114,7 +114,7 @@ public class CreationvidAdapter extends BaseAdapter {
 
                         }
                     });
-                    Button btnCancel = (Button) dialog.findViewById(R.id.conformCancel);
+                    Button btnCancel = dialog.findViewById(R.id.conformCancel);
                     btnCancel.setOnClickListener(new View.OnClickListener() {
 
                         @Override

@@ -30,21 +30,21 @@ public class ShareImagecreateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_imagecreat);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        videoview = (ImageView) findViewById(R.id.addcutsvideoview);
+        videoview = findViewById(R.id.addcutsvideoview);
         // Path sent by PhotoCreationFragment under the "path" extra; it is null if the activity
         // was started without that extra.
         outputvideo = getIntent().getStringExtra("path");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        rel_whatsapp = (RelativeLayout) findViewById(R.id.rel_whatsapp);
-        rel_insta = (RelativeLayout) findViewById(R.id.rel_instagram);
-        rel_twitter = (RelativeLayout) findViewById(R.id.rel_twitter);
-        rel_facebook = (RelativeLayout) findViewById(R.id.rel_facebook);
-        rel_moreshare = (RelativeLayout) findViewById(R.id.rel_moreshare);
+        rel_whatsapp = findViewById(R.id.rel_whatsapp);
+        rel_insta = findViewById(R.id.rel_instagram);
+        rel_twitter = findViewById(R.id.rel_twitter);
+        rel_facebook = findViewById(R.id.rel_facebook);
+        rel_moreshare = findViewById(R.id.rel_moreshare);
         // asBitmap loads the file as a single still bitmap into the view.
         Glide.with(this).asBitmap().load(outputvideo).into(videoview);
         rel_moreshare.setOnClickListener(new View.OnClickListener() {

@@ -323,7 +323,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.ads_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        final Button btnFree = (Button) dialog.findViewById(R.id.btnFree);
+        final Button btnFree = dialog.findViewById(R.id.btnFree);
         final ImageView appImg = dialog.findViewById(R.id.imgLogo);
         TextView txtTitle = dialog.findViewById(R.id.txtTitle);
         RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
@@ -376,9 +376,9 @@ public class BaseActivity extends AppCompatActivity {
     public void rateDialog() {
         final Dialog dialog = new Dialog(BaseActivity.this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.rateapp_dialog);
-        final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingbar);
-        Button btn5StareRate = (Button) dialog.findViewById(R.id.btn5StareRate);
-        Button btnNoThanks = (Button) dialog.findViewById(R.id.btnNoThanks);
+        final RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
+        Button btn5StareRate = dialog.findViewById(R.id.btn5StareRate);
+        Button btnNoThanks = dialog.findViewById(R.id.btnNoThanks);
         ratingBar.setNumStars(5);
         btn5StareRate.setOnClickListener(new View.OnClickListener() {
 
@@ -427,10 +427,10 @@ public class BaseActivity extends AppCompatActivity {
         if (Ads_View_ClassJava.isConnected(this) && HomePhotoVideoClass.adsClass != null) {
             HomePhotoVideoClass.adsClass.loadFacebookNativeAdWithMediasmall(native_banner_ad_container);
         }
-        TextView cancel = (TextView) dialog.findViewById(R.id.btnRate);
-        final TextView btnYes = (TextView) dialog.findViewById(R.id.closeApp);
-        final TextView backpress = (TextView) dialog.findViewById(R.id.backpress);
-        ImageView dialogbtnNo = (ImageView) dialog.findViewById(R.id.btnContinue);
+        TextView cancel = dialog.findViewById(R.id.btnRate);
+        final TextView btnYes = dialog.findViewById(R.id.closeApp);
+        final TextView backpress = dialog.findViewById(R.id.backpress);
+        ImageView dialogbtnNo = dialog.findViewById(R.id.btnContinue);
         btnYes.setOnClickListener(new View.OnClickListener() {
 
             @Override

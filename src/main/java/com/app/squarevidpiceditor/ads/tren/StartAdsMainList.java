@@ -61,8 +61,8 @@ public class StartAdsMainList extends AppCompatActivity {
         if (Ads_View_ClassJava.isConnected(this)) {
             adsClass.loadFacebookNativeAdWithMedia(adLay);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        btnGetStarted = (RelativeLayout) findViewById(R.id.start);
+        recyclerView = findViewById(R.id.recyclerView);
+        btnGetStarted = findViewById(R.id.start);
 
         btnGetStarted.setOnClickListener(new View.OnClickListener() {
             @Override
