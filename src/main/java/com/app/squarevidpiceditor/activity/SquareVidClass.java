@@ -165,8 +165,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
         // The temp name joins the parent folder name and the base name, e.g. folder "Camera" and
         // "a.mp4" give "Camera" + "a" + "_temppsquare.mp4". If that file already exists it is
         // reused and no transcode starts.
-        String filee=direct.getPath()+"/"+parenvideofolder+videostt+"_temppsquare"+".mp4";
-        outputtemp=filee;
+        outputtemp=direct.getPath()+"/"+parenvideofolder+videostt+"_temppsquare"+".mp4";
         File fileexisttemp=new File(outputtemp);
         if (fileexisttemp.exists()){
             fileexist=true;
@@ -183,12 +182,11 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                int progress1 = seekBar.getProgress();
-                Log.e(TAG, "onStopTrackingTouchblur: "+progress1 );
+                Log.e(TAG, "onStopTrackingTouchblur: "+progress );
                 // At 0 the radius becomes 1 but the background is not redrawn, so the previous
                 // blur stays visible.
-                if (progress1 > 0) {
-                    BLUR_RADIUS = progress1;
+                if (progress > 0) {
+                    BLUR_RADIUS = progress;
                     setBlurBg();
                 } else {
                     BLUR_RADIUS = 1;

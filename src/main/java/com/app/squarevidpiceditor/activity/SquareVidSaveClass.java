@@ -191,7 +191,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         this.outputvideo = outputpath.getPath();
         // Encoding starts as soon as the screen opens, before Save is pressed. Save only decides
         // when the result is shown as saved.
-        new AsyncCaller().execute(new Void[0]);
+        new AsyncCaller().execute();
         this.savevideo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SquareVidSaveClass.this.isbtnsaveclicked = true;
@@ -340,9 +340,6 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
     }
 
     class loadBinaryResponseHandler extends LoadBinaryResponseHandler {
-        loadBinaryResponseHandler() {
-        }
-
         public void onFailure() {
             Log.e("FFmpegActivity", "onFailure: ");
         }

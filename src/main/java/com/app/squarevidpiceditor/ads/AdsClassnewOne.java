@@ -31,8 +31,7 @@ public class AdsClassnewOne
     */
    public static int getRandomNumber(int aMax){
        Random rand = new Random();
-       int i = rand.nextInt(aMax);
-       return i;
+       return rand.nextInt(aMax);
    }
 
    /**

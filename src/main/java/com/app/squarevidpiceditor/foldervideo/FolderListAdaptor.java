@@ -27,7 +27,6 @@ public class FolderListAdaptor extends RecyclerView.Adapter<FolderListAdaptor.My
 
     public FolderListAdaptor(Activity context, ArrayList<FolderListObject> videoListModels) {
         this.videoListModels = videoListModels;
-        this.videoListModels = videoListModels;
         this.context = context;
     }
 

@@ -102,10 +102,7 @@ public class VideoListAdaptor extends RecyclerView.Adapter<VideoListAdaptor.MyVi
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // The position indexes the filtered list, not videoListModels.
         String video = filtrablevideoListModels.get(position).getVideoThumbnail();
-        filtrablevideoListModels.get(position).getVideoName();
         String time = filtrablevideoListModels.get(position).getVideoDuration();
-        filtrablevideoListModels.get(position).getVideoSize();
-        filtrablevideoListModels.get(position).getCreatedDate();
 
         videoImage(holder.thumbnail, video);
         holder.duration.setText(time);
@@ -125,7 +122,6 @@ public class VideoListAdaptor extends RecyclerView.Adapter<VideoListAdaptor.MyVi
     }
 
     public static void videoImage(ImageView imageView, String path) {
-        Glide.with(imageView.getContext());
         Glide.with(imageView.getContext()).load("file://" + path).into(imageView);
     }
 

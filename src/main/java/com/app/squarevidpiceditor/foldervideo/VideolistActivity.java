@@ -248,10 +248,6 @@ public class VideolistActivity extends AppCompatActivity {
                     completeList = new ArrayList<>();
                     completeList.addAll(listGalleryFiles);
 
-                    if (completeList != null) {
-                        completeList.size();
-                    }
-
                     // keep only the videos of the selected folder
                     ArrayList<VideoListModel> videofoldersList_images = new ArrayList<>();
                     for (VideoListModel item : listGalleryFiles) {

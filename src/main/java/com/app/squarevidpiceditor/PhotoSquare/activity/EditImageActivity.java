@@ -310,7 +310,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         italian = findViewById(R.id.btn_italic);
         capital = findViewById(R.id.btn_cap_text);
         underline = findViewById(R.id.btn_underline);
-        capital = findViewById(R.id.btn_cap_text);
         lyfontlist = findViewById(R.id.lyfontlist);
         fontView = findViewById(R.id.fontRecyclearView);
         llshape = findViewById(R.id.llshape);
@@ -327,7 +326,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         iv_overlay = findViewById(R.id.iv_overlay);
         iv_britness = findViewById(R.id.iv_britness);
         iv_contrast = findViewById(R.id.iv_contrast);
-        iv_britness = findViewById(R.id.iv_britness);
         iv_saturation = findViewById(R.id.iv_saturation);
         iv_blur = findViewById(R.id.iv_blur);
         iv_color_adjust = findViewById(R.id.iv_color_adjust);
@@ -375,7 +373,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         overlay_none_img.setOnClickListener(this);
         iv_britness.setOnClickListener(this);
         iv_contrast.setOnClickListener(this);
-        iv_britness.setOnClickListener(this);
         iv_saturation.setOnClickListener(this);
         iv_blur.setOnClickListener(this);
         iv_color_adjust.setOnClickListener(this);
@@ -494,7 +491,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 llframe.setVisibility(View.GONE);
                 textLayout.setVisibility(View.GONE);
                 llshape.setVisibility(View.GONE);
-                textLayout.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
 
@@ -524,7 +520,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 llmirror.setVisibility(View.GONE);
                 llsticker.setVisibility(View.GONE);
                 llframe.setVisibility(View.GONE);
-                textLayout.setVisibility(View.GONE);
                 textLayout.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
@@ -561,7 +556,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 llsticker.setVisibility(View.GONE);
                 textLayout.setVisibility(View.GONE);
                 llshape.setVisibility(View.GONE);
-                textLayout.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
 
@@ -601,7 +595,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 llframe.setVisibility(View.GONE);
                 textLayout.setVisibility(View.GONE);
                 llshape.setVisibility(View.GONE);
-                textLayout.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
 
@@ -639,7 +632,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 llsticker.setVisibility(View.GONE);
                 textLayout.setVisibility(View.GONE);
                 llshape.setVisibility(View.GONE);
-                textLayout.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
 
@@ -735,7 +727,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 llframe.setVisibility(View.GONE);
                 textLayout.setVisibility(View.GONE);
                 llshape.setVisibility(View.GONE);
-                textLayout.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
 
@@ -796,7 +787,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 lycolorlist.setVisibility(View.VISIBLE);
                 lyfontlist.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
-                lyfontlist.setVisibility(View.GONE);
 
                 color.setImageResource(R.drawable.ic_color_selected);
                 editText.setImageResource(R.drawable.ic_edit_unselected);
@@ -1005,7 +995,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 llframe.setVisibility(View.GONE);
                 textLayout.setVisibility(View.GONE);
                 llshape.setVisibility(View.GONE);
-                textLayout.setVisibility(View.GONE);
                 textStyle.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
                 lyfontlist.setVisibility(View.GONE);
@@ -1321,8 +1310,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
 
         File file = new File(myDir, fname);
 
-        file.renameTo(file);
-
         String uri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/.tempmirror/" + fname;
         // The static imagePath keeps the full path of the last saved file, for use by other code
         // after this activity hands off.
@@ -1390,8 +1377,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             return null; // Bitmap is entirely transparent
         }
         // crop bitmap to non-transparent area and return:
-        Bitmap bitmap = Bitmap.createBitmap(inputBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-        return bitmap;
+        return Bitmap.createBitmap(inputBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
     /**
@@ -1435,8 +1421,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public static ColorFilter adjustSaturation(float saturation) {
         ColorMatrix cm = new ColorMatrix();
         adjustSaturation(cm, saturation);
-        ColorFilter filter = new ColorMatrixColorFilter(cm);
-        return filter;
+        return new ColorMatrixColorFilter(cm);
     }
 
     // Rotates the hue by the given angle in degrees, clamped to [-180, 180]

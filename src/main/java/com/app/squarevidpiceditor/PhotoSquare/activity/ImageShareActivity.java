@@ -135,7 +135,6 @@ public class ImageShareActivity extends AppCompatActivity {
                 finish();
             }
         });
-        finalimg = findViewById(R.id.finalimg);
         // If the static bitmap is null, the view shows no image.
         finalimg.setImageBitmap(EditImageActivity.finalEditedBitmapImage);
     }
@@ -170,8 +169,7 @@ public class ImageShareActivity extends AppCompatActivity {
 
         // The suffix is the time in milliseconds, e.g. "PhtoSquareImage-1765982000000.jpg", so no
         // earlier picture is written over.
-        long i = System.currentTimeMillis();
-        String file_name = "/PhtoSquareImage-" + i + ".jpg";
+        String file_name = "/PhtoSquareImage-" + System.currentTimeMillis() + ".jpg";
         File file = new File(dir, file_name); // the File to save to
 
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -124,7 +124,6 @@ public class SelectAlbumcoll extends AppCompatActivity {
         btnBack = findViewById(R.id.btnBack);
         Linear_inflate = findViewById(R.id.album_view);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View inflate = null;
         toolbarTitle = findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Select Album");
         btnBack.setVisibility(View.VISIBLE);
@@ -134,7 +133,7 @@ public class SelectAlbumcoll extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        inflate = layoutInflater.inflate(R.layout.cll_list_view, null);
+        View inflate = layoutInflater.inflate(R.layout.cll_list_view, null);
         Linear_inflate.removeAllViews();
         Linear_inflate.addView(inflate);
         recyclerView = findViewById(R.id.image_albums);
@@ -219,9 +218,7 @@ public class SelectAlbumcoll extends AppCompatActivity {
         matrix.postRotate(degrees);
         // For 90 and 270 degrees, width and height swap, so 4000x3000 becomes 3000x4000. The true
         // argument turns on filtering while rotating.
-        Bitmap bitmap1 = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
-
-        return bitmap1;
+        return Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
 
     }
 
@@ -245,9 +242,8 @@ public class SelectAlbumcoll extends AppCompatActivity {
     public void onBackPressed() {
         if (dialog) {
             toolbarTitle.setText("Select Album");
-            View view2 = null;
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            view2 = layoutInflater.inflate(R.layout.cll_list_view, null);
+            View view2 = layoutInflater.inflate(R.layout.cll_list_view, null);
             Linear_inflate.removeAllViews();
             Linear_inflate.addView(view2);
 

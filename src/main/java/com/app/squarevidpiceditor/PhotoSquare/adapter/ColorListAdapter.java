@@ -76,8 +76,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.View
         return vh;
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ViewHolder holder = viewHolder;
+    public void onBindViewHolder(ViewHolder holder, int i) {
         holder.imageView.setCircleColor(this.colorModelArrayList.get(i).getColor());
         ItemClickListener listener = new ItemClickListener() {
             public void onClick(View view, int position, boolean z) {

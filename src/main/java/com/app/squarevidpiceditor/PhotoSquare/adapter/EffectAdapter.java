@@ -38,9 +38,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.MyHolder> 
     
     public EffectAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mirror_item_list, viewGroup, false);
-        EffectAdapter.MyHolder mViewHolder = new EffectAdapter.MyHolder(inflate);
-
-        return mViewHolder;
+        return new EffectAdapter.MyHolder(inflate);
     }
 
 

@@ -39,9 +39,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.MyHolder> {
     
     public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mir_emoji_menu, viewGroup, false);
-        MyHolder mViewHolder = new MyHolder(inflate);
-
-        return mViewHolder;
+        return new MyHolder(inflate);
     }
 
 

@@ -37,9 +37,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyHolder> {
     
     public FrameAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_item_list, viewGroup, false);
-        FrameAdapter.MyHolder mViewHolder = new FrameAdapter.MyHolder(inflate);
-
-        return mViewHolder;
+        return new FrameAdapter.MyHolder(inflate);
     }
 
 

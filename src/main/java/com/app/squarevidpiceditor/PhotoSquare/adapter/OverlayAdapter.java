@@ -33,9 +33,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.MyHolder
     
     public OverlayAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_item_list, viewGroup, false);
-        OverlayAdapter.MyHolder mViewHolder = new OverlayAdapter.MyHolder(inflate);
-
-        return mViewHolder;
+        return new OverlayAdapter.MyHolder(inflate);
     }
 
 

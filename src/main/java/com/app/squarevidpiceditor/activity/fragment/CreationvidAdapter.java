@@ -107,9 +107,8 @@ public class CreationvidAdapter extends BaseAdapter {
                             // Asks the media scanner to rescan the deleted path so other gallery
                             // views stop listing it.
                             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    Uri.fromFile(new File(String.valueOf(fileDelete)))));
+                                    Uri.fromFile(fileDelete)));
                             notifyDataSetChanged();
-                            int size = arrayList.size();
                             dialog.dismiss();
 
                         }

@@ -159,9 +159,7 @@ public class Ads_View_ClassJava {
     // fullscreen unity ads
     public static void showUnityFullscreenAds(Activity activity) {
 
-        String unity_video;
-
-        unity_video = activity.getResources().getString(R.string.placementId);
+        String unity_video = activity.getResources().getString(R.string.placementId);
 
         Log.e(TAG, "showUnityFullscreenAds: " + UnityAds.isReady(unity_video));
         // When not ready, it continues and preloads instead of showing.
