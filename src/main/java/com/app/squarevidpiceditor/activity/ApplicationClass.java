@@ -54,11 +54,11 @@ public class ApplicationClass extends MultiDexApplication {
      * Indexes at or past the end are ignored. imageCount drops by one here, mirroring the
      * increment in addSelectedImage.
      */
-    public void removeSelectedImage(int i) {
+    public void removeSelectedImage(int index) {
         ImageData imageData;
 
-        if (i < this.selectedImages.size()) {
-            imageData = selectedImages.remove(i);
+        if (index < this.selectedImages.size()) {
+            imageData = selectedImages.remove(index);
             imageData.imageCount--;
         }
     }
@@ -76,18 +76,18 @@ public class ApplicationClass extends MultiDexApplication {
      * that list in place, which turns the scan's newest-first order into oldest-first; later ones
      * get it as it is. An unknown id gives a new empty list.
      */
-    public ArrayList<ImageData> getImageByAlbum(String str) {
+    public ArrayList<ImageData> getImageByAlbum(String albumId) {
         ArrayList<ImageData> arrayList = new ArrayList<>();
-        if (reversedAlbums.contains(str)) {
+        if (reversedAlbums.contains(albumId)) {
 
 
-            arrayList = getAllAlbum().get(str);
+            arrayList = getAllAlbum().get(albumId);
             if (arrayList == null) {
                 arrayList = new ArrayList<>();
             }
         } else {
-            reversedAlbums.add(str);
-            arrayList = getAllAlbum().get(str);
+            reversedAlbums.add(albumId);
+            arrayList = getAllAlbum().get(albumId);
             if (arrayList == null) {
                 arrayList = new ArrayList<>();
             } else {
@@ -117,36 +117,36 @@ public class ApplicationClass extends MultiDexApplication {
         this.reversedAlbums.clear();
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.Media._ID, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA}, "1) GROUP BY 1,(2", null, "date_modified DESC");
         if (query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
-            int columnIndex2 = query.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
-            int columnIndex3 = query.getColumnIndex("_id");
-            int columnIndex4 = query.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
+            int folderNameColumn = query.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+            int bucketIdColumn = query.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
+            int idColumn = query.getColumnIndex("_id");
+            int orientationColumn = query.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
             // Rows come newest modified first, so this picks the bucket of the most recent image.
-            setSelectedFolderId(query.getString(columnIndex2));
+            setSelectedFolderId(query.getString(bucketIdColumn));
             do {
                 ImageData imageData = new ImageData();
                 imageData.imagePath = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
 
                 if (!imageData.imagePath.endsWith(".gif")) {
 
-                    int i = query.getInt(columnIndex3);
-                    int i2 = query.getInt(columnIndex4);
-                    String string = query.getString(columnIndex);
-                    String string2 = query.getString(columnIndex2);
-                    if (!this.allFolder.contains(string2)) {
-                        this.allFolder.add(string2);
+                    int id = query.getInt(idColumn);
+                    int orientation = query.getInt(orientationColumn);
+                    String folderName = query.getString(folderNameColumn);
+                    String bucketId = query.getString(bucketIdColumn);
+                    if (!this.allFolder.contains(bucketId)) {
+                        this.allFolder.add(bucketId);
                     }
-                    ArrayList arrayList = this.allAlbum.get(string2);
-                    if (arrayList == null) {
-                        arrayList = new ArrayList();
+                    ArrayList<ImageData> album = this.allAlbum.get(bucketId);
+                    if (album == null) {
+                        album = new ArrayList<>();
                     }
-                    imageData.id = i;
-                    imageData.orientation = i2;
-                    imageData.folderName = string;
+                    imageData.id = id;
+                    imageData.orientation = orientation;
+                    imageData.folderName = folderName;
 
 
-                    arrayList.add(imageData);
-                    this.allAlbum.put(string2, arrayList);
+                    album.add(imageData);
+                    this.allAlbum.put(bucketId, album);
 
 
                 }

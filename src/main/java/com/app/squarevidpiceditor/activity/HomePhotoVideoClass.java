@@ -229,9 +229,9 @@ public class HomePhotoVideoClass extends BaseActivity {
                         ApplicationClass.myApplication.init();
                         ApplicationClass.myApplication.getSelectedImages().clear();
                     }
-                    Intent intent1 = new Intent(HomePhotoVideoClass.this, SelectAlbumcoll.class);
-                    intent1.putExtra("is_scrap_book", false);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(HomePhotoVideoClass.this, SelectAlbumcoll.class);
+                    albumIntent.putExtra("is_scrap_book", false);
+                    startActivity(albumIntent);
                     Constant.IdentifyActivity = "";
                 }
             }

@@ -75,13 +75,13 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                 // Acts only when the save click set the marker. Clearing it keeps a repeated
                 // broadcast from opening the save screen twice.
                 if (Constant.IdentifyActivity.equals("VideoSquaresaveclick")) {
-                    Intent intent1 = new Intent(SquareVidClass.this, SquareVidSaveClass.class);
-                    intent1.putExtra("video", videopath);
-                    intent1.putExtra("videotemp", outputtemp);
-                    intent1.putExtra("videoname", videoname);
+                    Intent saveIntent = new Intent(SquareVidClass.this, SquareVidSaveClass.class);
+                    saveIntent.putExtra("video", videopath);
+                    saveIntent.putExtra("videotemp", outputtemp);
+                    saveIntent.putExtra("videoname", videoname);
                     // Sent as an int, matching the last value set by the blur bar.
-                    intent1.putExtra("blurradius", BLUR_RADIUS);
-                    startActivity(intent1);
+                    saveIntent.putExtra("blurradius", BLUR_RADIUS);
+                    startActivity(saveIntent);
                     Constant.IdentifyActivity = "";
                 }
             }
@@ -118,9 +118,9 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
         loadFFMpegBinary();
         // Listens only for this package's own action name.
         registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".VideoSquaresaveclick_event"));
-        final LinearLayout LLbanner_container = findViewById(R.id.adsLayout);
+        final LinearLayout adsLayout = findViewById(R.id.adsLayout);
         if (Ads_View_ClassJava.isConnected(SquareVidClass.this) && HomePhotoVideoClass.adsClass != null) {
-            HomePhotoVideoClass.adsClass.loadFacebookNativeAdWithMediasmall(LLbanner_container);
+            HomePhotoVideoClass.adsClass.loadFacebookNativeAdWithMediasmall(adsLayout);
         }
         savevideo = findViewById(R.id.savevideo);
         img_pause = findViewById(R.id.img_pause);
@@ -155,21 +155,21 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
 
         String parentvideopath=new File(videopath).getParent();
         parenvideofolder=new File(parentvideopath).getName();
-        String videostt=removeExtension(videoname);
-        Log.e(TAG, "onCreatestt: "+videostt );
-        File direct = new File(GetFileDir(getApplicationContext()).getPath() + File.separator + ".NSquareVideoTemp/");
-        if (!direct.exists()) {
-            direct.mkdirs();
+        String baseName=removeExtension(videoname);
+        Log.e(TAG, "onCreatestt: "+baseName );
+        File tempDir = new File(GetFileDir(getApplicationContext()).getPath() + File.separator + ".NSquareVideoTemp/");
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
 
         // The temp name joins the parent folder name and the base name, e.g. folder "Camera" and
         // "a.mp4" give "Camera" + "a" + "_temppsquare.mp4". If that file already exists it is
         // reused and no transcode starts.
-        outputtemp=direct.getPath()+"/"+parenvideofolder+videostt+"_temppsquare"+".mp4";
-        File fileexisttemp=new File(outputtemp);
-        if (fileexisttemp.exists()){
+        outputtemp=tempDir.getPath()+"/"+parenvideofolder+baseName+"_temppsquare"+".mp4";
+        File tempFile=new File(outputtemp);
+        if (tempFile.exists()){
             fileexist=true;
-            outputtemp=fileexisttemp.getAbsolutePath();
+            outputtemp=tempFile.getAbsolutePath();
             Log.e(TAG, "onCreate_ifexist: "+outputtemp );
         }
         else {
@@ -208,7 +208,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e(TAG, "onStopTrackingTouch: progresschanged" );
-                // Seeks only on user drags. The progress set by onEverySecond has fromUser false,
+                // Seeks only on user drags. The progress set by onEveryTick has fromUser false,
                 // so it doesn't seek the video back onto itself.
                 if (fromUser) {
                     videoViewDialog.seekTo(progress);
@@ -233,7 +233,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                 img_play.setVisibility(View.GONE);
                 img_pause.setVisibility(View.VISIBLE);
                 videoViewDialog.start();
-                seekbar.postDelayed(onEverySecond, 1);
+                seekbar.postDelayed(onEveryTick, 1);
             }
         });
 
@@ -353,29 +353,29 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
      * getWidth, which the RuntimeException branch turns into 0, so the size check then skips
      * transcoding.
      */
-    public int getVideoWidthOrHeight(File file, String hw) {
+    public int getVideoWidthOrHeight(File file, String widthOrHeight) {
         MediaMetadataRetriever retriever = null;
         FileInputStream inputStream = null;
-        int v;
+        int size;
         try {
             retriever = new MediaMetadataRetriever();
             inputStream = new FileInputStream(file.getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
             Bitmap bitmap = retriever.getFrameAtTime();
-            if (hw.equals("width")) {
-                v = bitmap.getWidth();
+            if (widthOrHeight.equals("width")) {
+                size = bitmap.getWidth();
             } else {
-                v = bitmap.getHeight();
+                size = bitmap.getHeight();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            v = 0;
+            size = 0;
         } catch ( IOException e) {
             e.printStackTrace();
-            v = 0;
+            size = 0;
         } catch ( RuntimeException e) {
             e.printStackTrace();
-            v = 0;
+            size = 0;
         } finally {
             if (retriever != null) {
                 // release() declares IOException from API 29 on.
@@ -393,7 +393,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                 }
             }
         }
-        return v;
+        return size;
     }
 
     class executeBinaryResponseHandler extends ExecuteBinaryResponseHandler {
@@ -456,7 +456,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
     private void execFFmpegBinary(final String[] command) {
         try {
             ffmpeg.execute(command, new executeBinaryResponseHandler(command));
-        }catch (FFmpegCommandAlreadyRunningException ffcarr){}
+        }catch (FFmpegCommandAlreadyRunningException e){}
     }
 
     class loadBinaryResponseHandler extends LoadBinaryResponseHandler {
@@ -531,10 +531,10 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
     }
 
     /**
-     * Despite the name, this reposts itself after 1 ms while the video plays, refreshing the seek
+     * Reposts itself after 1 ms while the video plays, refreshing the seek
      * bar and the blurred background each time.
      */
-    private Runnable onEverySecond = new Runnable() {
+    private Runnable onEveryTick = new Runnable() {
         @Override
         public void run() {
 
@@ -546,7 +546,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                 }
 
                 if (videoViewDialog.isPlaying()) {
-                    seekbar.postDelayed(onEverySecond, 1);
+                    seekbar.postDelayed(onEveryTick, 1);
 
                 }
             }
@@ -571,7 +571,7 @@ public class SquareVidClass extends BaseActivity implements MediaPlayer.OnErrorL
                         img_pause.setVisibility(View.GONE);
                     }
                     seekbar.setMax(videoViewDialog.getDuration());
-                    seekbar.postDelayed(onEverySecond, 1);
+                    seekbar.postDelayed(onEveryTick, 1);
                     // After 1 s the blur bar is set to 10. Its listener then sets the radius to 10
                     // and redraws.
                     new Handler().postDelayed(new Runnable() {

@@ -74,10 +74,10 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
     public int BLUR_RADIUS;
     String blurradius;
     /**
-     * Despite the name, this repeats every 1 ms, and only while the video plays. Once playback
+     * Repeats every 1 ms, and only while the video plays. Once playback
      * stops it does not reschedule itself, so the play button must post it again.
      */
-    private Runnable onEverySecond = new Runnable() {
+    private Runnable onEveryTick = new Runnable() {
         public void run() {
             if (SquareVidSaveClass.this.videoViewDialog != null) {
                 if (SquareVidSaveClass.this.seekbar != null) {
@@ -87,7 +87,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                     SquareVidSaveClass.this.setBlurBg();
                 }
                 if (SquareVidSaveClass.this.videoViewDialog.isPlaying()) {
-                    SquareVidSaveClass.this.seekbar.postDelayed(SquareVidSaveClass.this.onEverySecond, 1);
+                    SquareVidSaveClass.this.seekbar.postDelayed(SquareVidSaveClass.this.onEveryTick, 1);
                 }
             }
         }
@@ -104,9 +104,9 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         this.progress_temp = new ProgressDialog(this);
         this.ffmpeg = FFmpeg.getInstance(this);
         loadFFMpegBinary();
-        LinearLayout ll_ads_maincontent = findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         if (Ads_View_ClassJava.isConnected(this) && HomePhotoVideoClass.adsClass != null) {
-            HomePhotoVideoClass.adsClass.loadFacebookNativeAdWithMediasmall(ll_ads_maincontent);
+            HomePhotoVideoClass.adsClass.loadFacebookNativeAdWithMediasmall(adsLayout);
         }
         this.savevideo = findViewById(R.id.savevideo);
         this.rel_whatsapp = findViewById(R.id.rel_whatsapp);
@@ -164,7 +164,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                 SquareVidSaveClass.this.img_play.setVisibility(View.GONE);
                 SquareVidSaveClass.this.img_pause.setVisibility(View.VISIBLE);
                 SquareVidSaveClass.this.videoViewDialog.start();
-                SquareVidSaveClass.this.seekbar.postDelayed(SquareVidSaveClass.this.onEverySecond, 1);
+                SquareVidSaveClass.this.seekbar.postDelayed(SquareVidSaveClass.this.onEveryTick, 1);
             }
         });
         this.img_pause.setOnClickListener(new View.OnClickListener() {
@@ -362,13 +362,13 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
      * frame, which throws a NullPointerException caught as RuntimeException, returns 0. The
      * retriever is released and the stream closed on every path.
      */
-    public int getVideoWidthOrHeight(File Imagefilesize, String widthorheight) {
+    public int getVideoWidthOrHeight(File videoFile, String widthorheight) {
         FileInputStream inputStream = null;
         MediaMetadataRetriever retriever = null;
         int result;
         try {
             retriever = new MediaMetadataRetriever();
-            inputStream = new FileInputStream(Imagefilesize.getAbsolutePath());
+            inputStream = new FileInputStream(videoFile.getAbsolutePath());
             retriever.setDataSource(inputStream.getFD());
             Bitmap thumb = retriever.getFrameAtTime();
             result = widthorheight.equals("width") ? thumb.getWidth() : thumb.getHeight();
@@ -604,9 +604,9 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
      * unchanged.
      */
     public void setBlurBg() {
-        Bitmap b = this.videoViewDialog.getBitmap();
-        if (b != null) {
-            this.frmVidViewLayout.setBackground(new BitmapDrawable(BlurBuilder.blur(this, b, this.BLUR_RADIUS)));
+        Bitmap bitmap = this.videoViewDialog.getBitmap();
+        if (bitmap != null) {
+            this.frmVidViewLayout.setBackground(new BitmapDrawable(BlurBuilder.blur(this, bitmap, this.BLUR_RADIUS)));
             this.frmVidViewLayout.invalidate();
         }
     }
@@ -629,7 +629,7 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                         SquareVidSaveClass.this.img_pause.setVisibility(View.GONE);
                     }
                     SquareVidSaveClass.this.seekbar.setMax(SquareVidSaveClass.this.videoViewDialog.getDuration());
-                    SquareVidSaveClass.this.seekbar.postDelayed(SquareVidSaveClass.this.onEverySecond, 1);
+                    SquareVidSaveClass.this.seekbar.postDelayed(SquareVidSaveClass.this.onEveryTick, 1);
                     // A second blur one second after start picks up a rendered frame. The
                     // immediate call may still find no bitmap.
                     new Handler().postDelayed(new Runnable() {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class Constant {
     public static String shareText = "Get amazing my pic lyrical video maker at ";
     public static int vidpos_search;
-    public static ArrayList<FolderListObject> ad_b_videoListModels;
+    public static ArrayList<FolderListObject> ad_b_folderList;
     public static int ad_b_vidpos;
     public static String ad_b_folderstr;
     public static String ad_b_videopath;

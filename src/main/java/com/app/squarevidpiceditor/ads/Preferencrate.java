@@ -28,10 +28,10 @@ public class Preferencrate {
         return preferences.getInt(key, defValue);
     }
 
-    public void putInt(String key, int defValue)
+    public void putInt(String key, int value)
     {
         // apply() writes to disk in the background. The new value is readable at once from memory.
-        preferences.edit().putInt(key, defValue).apply();
+        preferences.edit().putInt(key, value).apply();
     }
 
 

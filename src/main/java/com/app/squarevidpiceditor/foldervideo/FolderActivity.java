@@ -103,11 +103,11 @@ public class FolderActivity extends AppCompatActivity {
                 // before the ad. The "folderList" extra carries the adapter's whole folder list,
                 // not only the tapped one.
                 if (Constant.IdentifyActivity.equals("FolderAdapterclick")) {
-                    Intent intentb = new Intent(context, VideolistActivity.class);
-                    intentb.putExtra("folderName", "" + Constant.ad_b_folderstr);
-                    intentb.putParcelableArrayListExtra("folderList", Constant.ad_b_videoListModels);
+                    Intent videolistIntent = new Intent(context, VideolistActivity.class);
+                    videolistIntent.putExtra("folderName", "" + Constant.ad_b_folderstr);
+                    videolistIntent.putParcelableArrayListExtra("folderList", Constant.ad_b_folderList);
 
-                    context.startActivity(intentb);
+                    context.startActivity(videolistIntent);
 
                     // Cleared so a later event does not reopen the folder.
                     Constant.IdentifyActivity = "";

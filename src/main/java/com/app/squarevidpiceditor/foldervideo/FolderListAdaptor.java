@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * starts a full-screen ad, and FolderActivity's receiver opens the folder afterwards.
  */
 public class FolderListAdaptor extends RecyclerView.Adapter<FolderListAdaptor.MyViewHolder> {
-    private ArrayList<FolderListObject> videoListModels;
+    private ArrayList<FolderListObject> folderList;
     Activity context;
 
-    public FolderListAdaptor(Activity context, ArrayList<FolderListObject> videoListModels) {
-        this.videoListModels = videoListModels;
+    public FolderListAdaptor(Activity context, ArrayList<FolderListObject> folderList) {
+        this.folderList = folderList;
         this.context = context;
     }
 
@@ -39,8 +39,8 @@ public class FolderListAdaptor extends RecyclerView.Adapter<FolderListAdaptor.My
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        final String folderName = videoListModels.get(i).getFolderName();
-        final String count = videoListModels.get(i).getCount();
+        final String folderName = folderList.get(i).getFolderName();
+        final String count = folderList.get(i).getCount();
 
         myViewHolder.title.setText(folderName);
         myViewHolder.itemcount.setText(count);
@@ -50,7 +50,7 @@ public class FolderListAdaptor extends RecyclerView.Adapter<FolderListAdaptor.My
                 // These must be set before showFullscreen, because the receiver reads them once
                 // the ad is done. The whole list is stored, with only the name identifying the
                 // tapped folder.
-                Constant.ad_b_videoListModels = videoListModels;
+                Constant.ad_b_folderList = folderList;
                 Constant.ad_b_folderstr = folderName;
                 Constant.IdentifyActivity = "FolderAdapterclick";
                 Ads_View_ClassJava.showFullscreen(context);
@@ -62,9 +62,9 @@ public class FolderListAdaptor extends RecyclerView.Adapter<FolderListAdaptor.My
 
     @Override
     public int getItemCount() {
-        // videoListModels must be non-null; FolderActivity builds this adapter only with a
+        // folderList must be non-null; FolderActivity builds this adapter only with a
         // non-empty list.
-        return videoListModels.size();
+        return folderList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

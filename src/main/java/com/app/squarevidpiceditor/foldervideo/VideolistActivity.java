@@ -249,17 +249,17 @@ public class VideolistActivity extends AppCompatActivity {
                     completeList.addAll(listGalleryFiles);
 
                     // keep only the videos of the selected folder
-                    ArrayList<VideoListModel> videofoldersList_images = new ArrayList<>();
+                    ArrayList<VideoListModel> folderVideos = new ArrayList<>();
                     for (VideoListModel item : listGalleryFiles) {
                         // Folder names are compared case-insensitively, so "Camera" matches
                         // "camera".
                         if (item.videoFolder.equalsIgnoreCase(folderName)) {
-                            videofoldersList_images.add(item);
+                            folderVideos.add(item);
                         }
                     }
                     // A new adapter is built on every emission, which also resets the shared
                     // filtered list to this folder's videos.
-                    setVideoListAdaptor(videofoldersList_images);
+                    setVideoListAdaptor(folderVideos);
                     progressDialog.dismiss();
                 }
             }

@@ -93,7 +93,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public static AspectRatioLayout frameLayout;
     public static LinearLayout ll_img1, ll_shapeImg;
     public static EditText etName;
-    private ImageView btnBack, text, fontStyle, btnSave, color, ratio, emoji, filter, frame, mirror, shape, adjust, leftAlign, rightAlign, centerAlign, bold, italian, capital, underline, frame_none_img, overlay_none_img, mirror_none_img;
+    private ImageView btnBack, text, fontStyle, btnSave, color, ratio, emoji, filter, frame, mirror, shape, adjust, leftAlign, rightAlign, centerAlign, bold, italic, capital, underline, frame_none_img, overlay_none_img, mirror_none_img;
     ImageView editText;
     private Layout.Alignment defaultAlignment = Layout.Alignment.ALIGN_CENTER;
     public static Typeface defaultFont;
@@ -202,7 +202,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                                 // screen.
                                 if (progress < 25) {
 
-                                    Bitmap bitmap = Glob.blurRenderScript(com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap, progress, EditImageActivity.this);
+                                    Bitmap bitmap = Glob.blur(com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap, progress, EditImageActivity.this);
                                     img1.setImageBitmap(bitmap);
                                 }
                             }
@@ -233,12 +233,12 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         fontName = new ArrayList<>(getAllFont("font"));
         font = new ArrayList<>();
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(EditImageActivity.this, 2, LinearLayoutManager.HORIZONTAL, false);
-        fontView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager fontGrid = new GridLayoutManager(EditImageActivity.this, 2, LinearLayoutManager.HORIZONTAL, false);
+        fontView.setLayoutManager(fontGrid);
 
         colorView = findViewById(R.id.colorView);
-        GridLayoutManager fontGrid = new GridLayoutManager(EditImageActivity.this, 2, LinearLayoutManager.HORIZONTAL, false);
-        colorView.setLayoutManager(fontGrid);
+        GridLayoutManager colorGrid = new GridLayoutManager(EditImageActivity.this, 2, LinearLayoutManager.HORIZONTAL, false);
+        colorView.setLayoutManager(colorGrid);
     }
 
     /**
@@ -246,20 +246,20 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
      * empty list, when the folder is empty or the listing fails, so callers must handle null.
      */
     public ArrayList<String> getAllFont(String location) {
-        AssetManager mg = getAssets();
+        AssetManager assets = getAssets();
 
         String[] files = null;
         try {
-            files = mg.list(location);
+            files = assets.list(location);
             if (files.length == 0) {
                 return null;
             } else {
-                ArrayList<String> s = new ArrayList<>();
+                ArrayList<String> fonts = new ArrayList<>();
 
                 for (int i = 0; i < files.length; i++)
-                    s.add(files[i]);
+                    fonts.add(files[i]);
 
-                return s;
+                return fonts;
             }
         } catch (IOException e) {
             Log.e("tag", "I/O Exception", e);
@@ -307,7 +307,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         rightAlign = findViewById(R.id.btn_right_text);
         centerAlign = findViewById(R.id.btn_center_text);
         bold = findViewById(R.id.btn_bold);
-        italian = findViewById(R.id.btn_italic);
+        italic = findViewById(R.id.btn_italic);
         capital = findViewById(R.id.btn_cap_text);
         underline = findViewById(R.id.btn_underline);
         lyfontlist = findViewById(R.id.lyfontlist);
@@ -365,7 +365,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         centerAlign.setOnClickListener(this);
         rightAlign.setOnClickListener(this);
         bold.setOnClickListener(this);
-        italian.setOnClickListener(this);
+        italic.setOnClickListener(this);
         underline.setOnClickListener(this);
         capital.setOnClickListener(this);
 
@@ -440,7 +440,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     // Any progress above 0 rotates the hue by that many degrees. Progress 0
                     // restores the source bitmap.
-                    img1.setColorFilter(adjustSaturation(progress));
+                    img1.setColorFilter(adjustHue(progress));
                 }
             }
 
@@ -831,7 +831,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 centerAlign.setImageDrawable(getResources().getDrawable(R.drawable.ic_center_unselected));
                 rightAlign.setImageDrawable(getResources().getDrawable(R.drawable.ic_right_unselected));
                 bold.setImageDrawable(getResources().getDrawable(R.drawable.ic_bold_unselected));
-                italian.setImageDrawable(getResources().getDrawable(R.drawable.ic_italic_unselected));
+                italic.setImageDrawable(getResources().getDrawable(R.drawable.ic_italic_unselected));
                 capital.setImageDrawable(getResources().getDrawable(R.drawable.aa));
                 // In left-to-right text, ALIGN_NORMAL is the left edge. Each alignment button
                 // rebuilds the sticker through addTextSticker instead of ChangeTextSticker.
@@ -843,7 +843,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 centerAlign.setImageDrawable(getResources().getDrawable(R.drawable.ic_center_selected));
                 rightAlign.setImageDrawable(getResources().getDrawable(R.drawable.ic_right_unselected));
                 bold.setImageDrawable(getResources().getDrawable(R.drawable.ic_bold_unselected));
-                italian.setImageDrawable(getResources().getDrawable(R.drawable.ic_italic_unselected));
+                italic.setImageDrawable(getResources().getDrawable(R.drawable.ic_italic_unselected));
                 capital.setImageDrawable(getResources().getDrawable(R.drawable.aa));
                 defaultAlignment = Layout.Alignment.ALIGN_CENTER;
                 addTextSticker(textcolor, EditImageActivity.this, stickerViewImg);
@@ -853,7 +853,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 centerAlign.setImageDrawable(getResources().getDrawable(R.drawable.ic_center_unselected));
                 rightAlign.setImageDrawable(getResources().getDrawable(R.drawable.ic_right_selected));
                 bold.setImageDrawable(getResources().getDrawable(R.drawable.ic_bold_unselected));
-                italian.setImageDrawable(getResources().getDrawable(R.drawable.ic_italic_unselected));
+                italic.setImageDrawable(getResources().getDrawable(R.drawable.ic_italic_unselected));
                 capital.setImageDrawable(getResources().getDrawable(R.drawable.aa));
                 // In left-to-right text, ALIGN_OPPOSITE is the right edge.
                 defaultAlignment = Layout.Alignment.ALIGN_OPPOSITE;
@@ -866,7 +866,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.btn_italic:
                 italicfont = !italicfont;
-                italian.setImageDrawable(ContextCompat.getDrawable(EditImageActivity.this, italicfont ? R.drawable.ic_italic_selected : R.drawable.ic_italic_unselected));
+                italic.setImageDrawable(ContextCompat.getDrawable(EditImageActivity.this, italicfont ? R.drawable.ic_italic_selected : R.drawable.ic_italic_unselected));
                 ChangeTextSticker(textcolor, EditImageActivity.this, stickerViewImg);
                 break;
             case R.id.btn_underline:
@@ -1255,8 +1255,8 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             // read "PhotoEditorclick", so broadcasts on this action while no save is pending are
             // ignored.
             if (intent != null && Constant.IdentifyActivity.equals("PhotoEditorclick")) {
-                Intent i1 = new Intent(EditImageActivity.this, ImageShareActivity.class);
-                startActivity(i1);
+                Intent shareIntent = new Intent(EditImageActivity.this, ImageShareActivity.class);
+                startActivity(shareIntent);
                 // The flag is cleared right after starting the share screen, so a second broadcast
                 // on the same action does not open it again.
                 Constant.IdentifyActivity = "";
@@ -1290,7 +1290,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         view.draw(c);
-        return imageBitmap(bitmap);
+        return cropTransparentBorders(bitmap);
     }
 
     private boolean saveImage(Bitmap bitmap) {
@@ -1349,7 +1349,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
      * This crops the bitmap to the bounding box of pixels whose alpha is above 0. It returns null
      * when every pixel is fully transparent, so callers must handle a null result.
      */
-    Bitmap imageBitmap(Bitmap inputBitmap) {
+    Bitmap cropTransparentBorders(Bitmap inputBitmap) {
         int minX = inputBitmap.getWidth();
         int minY = inputBitmap.getHeight();
         int maxX = -1;
@@ -1418,18 +1418,18 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         return new ColorMatrixColorFilter(cm);
     }
 
-    public static ColorFilter adjustSaturation(float saturation) {
+    public static ColorFilter adjustHue(float degrees) {
         ColorMatrix cm = new ColorMatrix();
-        adjustSaturation(cm, saturation);
+        adjustHue(cm, degrees);
         return new ColorMatrixColorFilter(cm);
     }
 
     // Rotates the hue by the given angle in degrees, clamped to [-180, 180]
-    public static void adjustSaturation(ColorMatrix cm, float saturation) {
+    public static void adjustHue(ColorMatrix cm, float degrees) {
         // The value is treated as degrees. cleanValue clamps it to [-180, 180], and it is then
         // scaled to radians. For example, 120 gives 120 / 180 * pi ≈ 2.094 rad, so cos ≈ -0.5 and
         // sin ≈ 0.866.
-        float angle = cleanValue(saturation, 180.0F) / 180.0F * (float) Math.PI;
+        float angle = cleanValue(degrees, 180.0F) / 180.0F * (float) Math.PI;
         // A zero angle returns early and leaves cm unchanged. A freshly built ColorMatrix then
         // stays the identity, so the resulting filter has no effect.
         if (angle == 0.0F) {

@@ -36,7 +36,7 @@ public class ImageShareActivity extends AppCompatActivity {
 
     private static final String TAG = "ImageShareActivity";
     private ImageView finalimg, btnHome;
-    private TextView toolbar;
+    private TextView toolbarTitle;
     private LinearLayout whatsappimg, twitterimg, facebookimg, instagramimg, dwldimg, shareimg;
     private ImageView icBack;
     private int oneTimeSave = 0;
@@ -61,10 +61,10 @@ public class ImageShareActivity extends AppCompatActivity {
 
     private void bindView() {
         icBack = findViewById(R.id.btnBack);
-        toolbar = findViewById(R.id.toolbarTitle);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         btnHome = findViewById(R.id.btnHome);
         btnHome.setVisibility(View.VISIBLE);
-        toolbar.setText("Share");
+        toolbarTitle.setText("Share");
         finalimg = findViewById(R.id.finalimg);
         whatsappimg = findViewById(R.id.whatsappimg);
         twitterimg = findViewById(R.id.twitterimg);

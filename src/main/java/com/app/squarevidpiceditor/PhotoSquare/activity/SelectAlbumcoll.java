@@ -63,7 +63,7 @@ public class SelectAlbumcoll extends AppCompatActivity {
     RecyclerView select_list;
     RelativeLayout selected_view;
     TextView toolbarTitle;
-    Boolean dialog = false;
+    Boolean imageGridShown = false;
     RecyclerView recyclerView;
     ImageView btnBack;
     private AlbumAdapterById albumAdapter;
@@ -76,10 +76,10 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
         public void onReceive(Context context, Intent intent) {
             if (intent != null && com.app.squarevidpiceditor.ads.Constant.IdentifyActivity.equals("SelectAlbumclick")) {
-                Intent intent2 = new Intent(SelectAlbumcoll.this, EditImageActivity.class);
-                intent2.putExtra("defaulttext", "Double Tap To Edit");
-                intent2.putExtra("path", ad_b_path);
-                SelectAlbumcoll.this.startActivity(intent2);
+                Intent editorIntent = new Intent(SelectAlbumcoll.this, EditImageActivity.class);
+                editorIntent.putExtra("defaulttext", "Double Tap To Edit");
+                editorIntent.putExtra("path", ad_b_path);
+                SelectAlbumcoll.this.startActivity(editorIntent);
                 com.app.squarevidpiceditor.ads.Constant.IdentifyActivity = "";
             }
         }
@@ -87,8 +87,8 @@ public class SelectAlbumcoll extends AppCompatActivity {
     /**
      * Target size passed to ImageUtils.resizeBitmap for the picked image.
      */
-    int screenWidth = 720;
-    int screenHeight = 720;
+    int targetWidth = 720;
+    int targetHeight = 720;
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -236,22 +236,22 @@ public class SelectAlbumcoll extends AppCompatActivity {
     }
 
     /**
-     * dialog is true while the image grid is shown. Back then rebuilds the album list instead of
+     * imageGridShown is true while the image grid is shown. Back then rebuilds the album list instead of
      * leaving the screen.
      */
     public void onBackPressed() {
-        if (dialog) {
+        if (imageGridShown) {
             toolbarTitle.setText("Select Album");
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View view2 = layoutInflater.inflate(R.layout.cll_list_view, null);
+            View inflate = layoutInflater.inflate(R.layout.cll_list_view, null);
             Linear_inflate.removeAllViews();
-            Linear_inflate.addView(view2);
+            Linear_inflate.addView(inflate);
 
             recyclerView = findViewById(R.id.image_albums);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(albumAdapter);
-            dialog = false;
+            imageGridShown = false;
         } else {
             super.onBackPressed();
             finish();
@@ -261,11 +261,11 @@ public class SelectAlbumcoll extends AppCompatActivity {
 
     /**
      * Replaces the album list with a grid of the album's images, 3 columns in portrait and 5 in
-     * landscape. It sets dialog so that back returns to the list.
+     * landscape. It sets imageGridShown so that back returns to the list.
      */
     class AlbumClickListener implements OnItemClickListner<Object> {
         public void onItemClick(View view, int position, ImageData imageData) {
-            dialog = true;
+            imageGridShown = true;
             toolbarTitle.setText("Select Photo");
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View inflate = layoutInflater.inflate(R.layout.cll_select_image, null);
@@ -314,11 +314,11 @@ public class SelectAlbumcoll extends AppCompatActivity {
     public class bgProcess extends AsyncTask<String, Integer, String> {
         String path;
 
-        public bgProcess(String str) {
-            path = str;
+        public bgProcess(String path) {
+            this.path = path;
         }
 
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... params) {
 
             // Rotates before resizing, so the resize works on the upright width and height. A file
             // that doesn't decode stays on the album and says so.
@@ -334,7 +334,7 @@ public class SelectAlbumcoll extends AppCompatActivity {
             Log.e(SelectAlbumcoll.TAG, "doInBackgroundhei: " + bitmap.getHeight());
             // The result goes into the static Constant.bitmap, which the editor screens read, for
             // example TextEditorActivity.
-            com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap = ImageUtils.resizeBitmap(bitmap, screenWidth, screenHeight);
+            com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap = ImageUtils.resizeBitmap(bitmap, targetWidth, targetHeight);
             Log.e(SelectAlbumcoll.TAG, "doInBackgroundwid: " + com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap.getWidth());
             Log.e(SelectAlbumcoll.TAG, "doInBackgroundhei: " + com.app.squarevidpiceditor.PhotoSquare.utils.Constant.bitmap.getHeight());
 
@@ -342,12 +342,12 @@ public class SelectAlbumcoll extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(String str) {
-            super.onPostExecute(str);
+        protected void onPostExecute(String message) {
+            super.onPostExecute(message);
 
             progressDialog.dismiss();
-            if (str != null) {
-                Toast.makeText(SelectAlbumcoll.this, str, Toast.LENGTH_SHORT).show();
+            if (message != null) {
+                Toast.makeText(SelectAlbumcoll.this, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             // ad_b_path and IdentifyActivity must be set before the ad is shown, because the

@@ -67,7 +67,7 @@ public class TextEditorActivity extends AppCompatActivity implements View.OnClic
         etName.setGravity(Gravity.CENTER_HORIZONTAL);
         picture1.setImageBitmap(Constant.bitmap);
         // Replaces the unblurred image set just above with a blurred copy.
-        picture1.setImageBitmap(Glob.blurRenderScript(Constant.bitmap, 1, this));
+        picture1.setImageBitmap(Glob.blur(Constant.bitmap, 1, this));
 
 
         btnSave.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.View
     public void onBindViewHolder(ViewHolder holder, int i) {
         holder.imageView.setCircleColor(this.colorModelArrayList.get(i).getColor());
         ItemClickListener listener = new ItemClickListener() {
-            public void onClick(View view, int position, boolean z) {
+            public void onClick(View view, int position, boolean isLongClick) {
                 // Kept in a static field on EditImageActivity, so the font list reuses this color
                 // when it adds its own text sticker.
                 EditImageActivity.textcolor = ColorListAdapter.this.colorModelArrayList.get(position).getColor();

@@ -57,10 +57,10 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
     private StickerView mstickerView;
     int isSelectedPos;
 
-    public FontStyleAdapter(EditImageActivity activity, ArrayList<String> arrayList, ArrayList<Integer> arrayList2, StickerView stickerView) {
+    public FontStyleAdapter(EditImageActivity activity, ArrayList<String> fontNames, ArrayList<Integer> fonts, StickerView stickerView) {
         this.context = activity;
-        this.fontName = arrayList;
-        this.font = arrayList2;
+        this.fontName = fontNames;
+        this.font = fonts;
         this.mstickerView = stickerView;
     }
 
@@ -72,7 +72,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
         return mViewHolder;
     }
 
-    public void onBindViewHolder(@NonNull final FontStyleAdapter.FontHolder acHolder, final int i) {
+    public void onBindViewHolder(@NonNull final FontStyleAdapter.FontHolder holder, final int i) {
         String name = fontName.get(i);
 
         // Strips the extension only when a dot sits past the first character. "Roboto.ttf" shows
@@ -82,17 +82,17 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
             name = name.substring(0, name.lastIndexOf("."));
         }
 
-        acHolder.font_item.setText(name);
+        holder.font_item.setText(name);
 
         // The full file name, with its extension, forms the asset path, for example
         // "font/Roboto.ttf". A new Typeface is created on every bind.
         this.typeface = Typeface.createFromAsset(context.getAssets(), "font/" + this.fontName.get(i));
-        acHolder.font_item.setTypeface(typeface);
+        holder.font_item.setTypeface(typeface);
 
-        acHolder.setClickListener(new ItemClickListener() {
+        holder.setClickListener(new ItemClickListener() {
             // This i shadows the bind position. It is the holder's position at click time, and it
             // is what indexes fontName.
-            public void onClick(View view, int i, boolean z) {
+            public void onClick(View view, int i, boolean isLongClick) {
                 typeface = Typeface.createFromAsset(context.getAssets(), "font/" + fontName.get(i));
                 EditImageActivity.defaultFont = typeface;
 
@@ -109,9 +109,9 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
         // isSelectedPos starts at 0, so the first font is highlighted until a tap or
         // setSelectedItem changes it.
         if (isSelectedPos == i) {
-            acHolder.font_item.setTextColor(context.getResources().getColor(R.color.themecolor));
+            holder.font_item.setTextColor(context.getResources().getColor(R.color.themecolor));
         } else {
-            acHolder.font_item.setTextColor(context.getResources().getColor(R.color.white));
+            holder.font_item.setTextColor(context.getResources().getColor(R.color.white));
 
         }
     }

@@ -21,9 +21,9 @@ public class Glob {
 
     /**
      * A blurred copy, stronger as the radius grows. Computed in plain Java, as the video screens
-     * blur, rather than with RenderScript.
+     * blur.
      */
-    public static Bitmap blurRenderScript(Bitmap bitmap, int radius, Context context) {
+    public static Bitmap blur(Bitmap bitmap, int radius, Context context) {
         return BlurBuilder.blur(context, bitmap, radius);
     }
 }

@@ -37,12 +37,12 @@ public class CreationvidAdapter extends BaseAdapter {
     ArrayList<String> arrayList = new ArrayList<>();
     private Activity activity;
 
-    public CreationvidAdapter(Context context, Activity activity, ArrayList<String> ArrayList) {
+    public CreationvidAdapter(Context context, Activity activity, ArrayList<String> paths) {
         this.context = context;
         this.activity = activity;
-        this.arrayList = ArrayList;
+        this.arrayList = paths;
         // Sized to the starting list length; it is not resized when entries are removed.
-        arraylist = new SparseBooleanArray(ArrayList.size());
+        arraylist = new SparseBooleanArray(paths.size());
     }
 
     @Override

@@ -48,9 +48,9 @@ public class PhotoCreationFragment extends Fragment {
             // Acts only for the image tag, then clears it so a repeated event does not open a
             // second share screen.
             if (Constant.IdentifyActivity.equals("Creationimageadapter")) {
-                Intent startsheredactivity = new Intent(getActivity(), ShareImagecreateActivity.class);
-                startsheredactivity.putExtra("path", Constant.ad_b_creationimagepath);
-                startActivity(startsheredactivity);
+                Intent shareIntent = new Intent(getActivity(), ShareImagecreateActivity.class);
+                shareIntent.putExtra("path", Constant.ad_b_creationimagepath);
+                startActivity(shareIntent);
                 Constant.IdentifyActivity = "";
             }
         }

@@ -38,9 +38,9 @@ public class VideoCreationFragment extends Fragment {
             // Acts only for the video tag and clears it afterwards, so one ad close opens one
             // share screen.
             if (Constant.IdentifyActivity.equals("Creationvideoadapter")) {
-                Intent startsheredactivity = new Intent(getActivity(), ShareVideoActivity.class);
-                startsheredactivity.putExtra("path", Constant.ad_b_creationvideopath);
-                startActivity(startsheredactivity);
+                Intent shareIntent = new Intent(getActivity(), ShareVideoActivity.class);
+                shareIntent.putExtra("path", Constant.ad_b_creationvideopath);
+                startActivity(shareIntent);
                 Constant.IdentifyActivity = "";
             }
         }

@@ -51,9 +51,9 @@ public class Ads_View_ClassJava {
         if (isConnected(activity)) {
             // Only 0 tries an ad. With priority 3 the counter runs 0, 1, 2, 0..., so one call in
             // three tries an ad.
-            int random_priority = getRandomNumber(viraniPrefUtils.getInt(Utils_App.Priority, 3));
-            Log.e(TAG, "Ads Show Priority : " + random_priority);
-            if (random_priority == 0) {
+            int priorityTurn = nextPriorityTurn(viraniPrefUtils.getInt(Utils_App.Priority, 3));
+            Log.e(TAG, "Ads Show Priority : " + priorityTurn);
+            if (priorityTurn == 0) {
                 String type = Utils_App.getNextAds(activity);
                 type.trim().toLowerCase();
                 if (type.equals("f")) {
@@ -175,8 +175,8 @@ public class Ads_View_ClassJava {
         }
     }
 
-    // cycles 0..aMax-1 on each call instead of picking at random
-    public static int getRandomNumber(int aMax) {
+    // cycles 0..aMax-1, one step on each call
+    public static int nextPriorityTurn(int aMax) {
 
         // State lives in Utils_App.AdsPriority, so the cycle carries across screens. With aMax 3,
         // a value of 2 becomes 0. An aMax of 0 or less always gives 0.

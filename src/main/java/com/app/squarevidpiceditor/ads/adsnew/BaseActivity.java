@@ -427,10 +427,10 @@ public class BaseActivity extends AppCompatActivity {
         if (Ads_View_ClassJava.isConnected(this) && HomePhotoVideoClass.adsClass != null) {
             HomePhotoVideoClass.adsClass.loadFacebookNativeAdWithMediasmall(native_banner_ad_container);
         }
-        TextView cancel = dialog.findViewById(R.id.btnRate);
+        TextView btnRate = dialog.findViewById(R.id.btnRate);
         final TextView btnYes = dialog.findViewById(R.id.closeApp);
         final TextView backpress = dialog.findViewById(R.id.backpress);
-        ImageView dialogbtnNo = dialog.findViewById(R.id.btnContinue);
+        ImageView btnContinue = dialog.findViewById(R.id.btnContinue);
         btnYes.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -439,14 +439,14 @@ public class BaseActivity extends AppCompatActivity {
                 finish();
                 // After finishing, this sends the user to the launcher with a new-task HOME
                 // intent.
-                Intent a = new Intent(Intent.ACTION_MAIN);
-                a.addCategory(Intent.CATEGORY_HOME);
-                a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(a);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeIntent);
             }
         });
 
-        dialogbtnNo.setOnClickListener(new View.OnClickListener() {
+        btnContinue.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -468,7 +468,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        btnRate.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

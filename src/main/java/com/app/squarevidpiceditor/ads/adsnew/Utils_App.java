@@ -25,7 +25,7 @@ public class Utils_App {
     public static Activity adsCurrentAcitvity;
 
     /**
-     * Cycled by Ads_View_ClassJava.getRandomNumber. Starting at -1 makes the first turn try an ad.
+     * Cycled by Ads_View_ClassJava.nextPriorityTurn. Starting at -1 makes the first turn try an ad.
      */
     public static int AdsPriority = -1;
 

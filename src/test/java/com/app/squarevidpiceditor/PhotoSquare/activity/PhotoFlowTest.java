@@ -449,9 +449,9 @@ public class PhotoFlowTest extends TestSupport {
                 picture.setPixel(x, y, Color.RED);
             }
         }
-        Bitmap cropped = new EditImageActivity().imageBitmap(picture);
+        Bitmap cropped = new EditImageActivity().cropTransparentBorders(picture);
         assertEquals(50, cropped.getWidth());
         assertEquals(30, cropped.getHeight());
-        assertEquals(null, new EditImageActivity().imageBitmap(Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)));
+        assertEquals(null, new EditImageActivity().cropTransparentBorders(Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)));
     }
 }
