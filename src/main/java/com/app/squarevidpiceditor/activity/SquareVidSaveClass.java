@@ -381,15 +381,15 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                 try {
                     inputStream.close();
                     return 0;
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException closeFailure) {
+                    closeFailure.printStackTrace();
                     return 0;
                 }
             } else {
                 return 0;
             }
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             if (retriever != null) {
                 release(retriever);
             }
@@ -397,15 +397,15 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                 try {
                     inputStream.close();
                     return 0;
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException closeFailure) {
+                    closeFailure.printStackTrace();
                     return 0;
                 }
             } else {
                 return 0;
             }
-        } catch (RuntimeException e5) {
-            e5.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
             if (retriever != null) {
                 release(retriever);
             }
@@ -413,8 +413,8 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
                 try {
                     inputStream.close();
                     return 0;
-                } catch (IOException e6) {
-                    e6.printStackTrace();
+                } catch (IOException closeFailure) {
+                    closeFailure.printStackTrace();
                     return 0;
                 }
             } else {
@@ -427,8 +427,8 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e7) {
-                    e7.printStackTrace();
+                } catch (IOException closeFailure) {
+                    closeFailure.printStackTrace();
                 }
             }
             throw th;
@@ -436,8 +436,8 @@ public class SquareVidSaveClass extends AppCompatActivity implements MediaPlayer
         release(retriever);
         try {
             inputStream.close();
-        } catch (IOException e8) {
-            e8.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return result;
     }
